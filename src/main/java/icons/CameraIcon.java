@@ -7,11 +7,11 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 import arcutil.ArcPathUtil;
-import colorutil.ColorHelper;
+import helpers.ColorHelper;
 import iconbase.ShapeIcon;
-import iconbase.ThemeItem;
-import pathutil.MathUtil;
-import pathutil.PathHelper;
+import app.theme.ThemeItem;
+import util.MathUtil;
+import drawing.PathHelper;
 
 /**
  * Camera glyph in three styles (filled, shaded, outline); every coordinate is a fraction of size

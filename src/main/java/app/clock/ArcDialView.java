@@ -9,9 +9,9 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import geometry.ArcPathUtil;
+import arcutil.ArcPathUtil;
 import icons.PaintHelper;
-import labels.ArcLabelTarget;
+import theming.ArcLabelTarget;
 import util.MathUtil;
 
 /**
@@ -49,7 +49,7 @@ public final class ArcDialView extends RelativeLayout implements ArcLabelTarget 
     }
 
     @Override
-    public final void setLabel(String label) {
+    public final void setText(String label) {
         this.label = label;
         // Before attach only the field changes, and the first onDraw picks up the new label.
         if (attached) {

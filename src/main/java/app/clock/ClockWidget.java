@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import androidx.activity.i_2;
 
 import arcutil.ArcPathUtil;
-import colorutil.ColorHelper;
+import helpers.ColorHelper;
 import icons.PaintHelper;
 import ticking.Tickable;
 

@@ -10,9 +10,9 @@ import androidx.emoji2.text.s_2;
 import com.lwsipl.stylishlauncher.Launcher;
 import com.lwsipl.stylishlauncher.R;
 
-import launcherutil.ActionBase;
+import common.ActionBase;
 import launcherutil.ConfigHolder;
-import launcherutil.IconHelper;
+import settings.IconHelper;
 
 /**
  * Routes widget touches and gesture callbacks. view must be a BatteryWidget when type is 0 and a
@@ -88,7 +88,7 @@ public final class TouchActionHandler extends ActionBase{
     }
 
     @Override
-    public final void runAction5() {
+    public final void onLongPressAction() {
         // Both branches forward the same gesture number; Launcher.instance must be set when this
         // runs.
         switch (type) {
@@ -102,7 +102,7 @@ public final class TouchActionHandler extends ActionBase{
     }
 
     @Override
-    public final void runAction1() {
+    public final void onSwipeUp() {
         switch (type) {
             case 0:
                 Launcher.instance.runGestureAction(1);
@@ -114,7 +114,7 @@ public final class TouchActionHandler extends ActionBase{
     }
 
     @Override
-    public final void runAction4() {
+    public final void onSwipeRight() {
         switch (type) {
             case 0:
                 Launcher.instance.runGestureAction(4);
@@ -126,7 +126,7 @@ public final class TouchActionHandler extends ActionBase{
     }
 
     @Override
-    public final void runAction2() {
+    public final void onSwipeLeft() {
         switch (type) {
             case 0:
                 Launcher.instance.runGestureAction(2);
@@ -138,7 +138,7 @@ public final class TouchActionHandler extends ActionBase{
     }
 
     @Override
-    public final void runAction3() {
+    public final void onSwipeDown() {
         switch (type) {
             case 0:
                 Launcher.instance.runGestureAction(3);

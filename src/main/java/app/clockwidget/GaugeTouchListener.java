@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import com.lwsipl.stylishlauncher.Launcher;
 
 import common.ActionBase;
-import common.IconHelper;
+import settings.IconHelper;
 
 /**
  * Gesture handler for TemperatureGaugeView; swipes and long press open launcher popups by number.

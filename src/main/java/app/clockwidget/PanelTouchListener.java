@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.lwsipl.stylishlauncher.Launcher;
 
 import common.ActionBase;
-import common.IconHelper;
+import settings.IconHelper;
 
 /**
  * Gesture handler shared by LocationWeatherView (mode 0) and TemperatureCircleView (any other

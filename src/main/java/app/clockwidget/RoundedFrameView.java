@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import theming.ArcLabelTarget;
 
-import drawing.ArcPathUtil;
+import arcutil.ArcPathUtil;
 
 /**
  * Rounded rectangular outline in the colour held by text, drawn just inside the view edges.

@@ -1,6 +1,6 @@
 package app.clockwidget;
 
-import mathutil.ColorHelper;
+import helpers.ColorHelper;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -18,12 +18,12 @@ import com.lwsipl.stylishlauncher.R;
 
 import weather.WeatherListener;
 
-import common.IconHelper;
-import common.PreferenceStore;
+import settings.IconHelper;
+import settings.PreferenceStore;
 
 import icons.PaintHelper;
 
-import drawing.ArcPathUtil;
+import arcutil.ArcPathUtil;
 
 /**
  * Half-ring thermometer gauge: a translucent value arc, scale arcs with tick marks, and a label
@@ -90,7 +90,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
 
 
     @Override
-    public final void setAccentColor(String colorHex) {
+    public final void setColorHex(String colorHex) {
         this.colorHex = colorHex;
         if (attached) invalidate();
     }
@@ -102,14 +102,14 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
     }
 
     @Override
-    public final void reloadTemperature() {
+    public final void refresh() {
         label = context.getResources().getString(R.string.temp);
         updateTemperature();
         if (attached) invalidate();
     }
 
     @Override
-    public final void reloadWeather() {
+    public final void reload() {
         updateTemperature();
         if (attached) invalidate();
     }

@@ -10,12 +10,12 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.widget.RelativeLayout;
 
-import shapes.ArcPathUtil;
+import arcutil.ArcPathUtil;
 
 import icons.PaintHelper;
 
 import drawing.PathHelper;
-import drawing.MathUtil;
+import util.MathUtil;
 
 /**
  * Layered outline drawn in colorHex: framed background, black inner panel, top and bottom bands,

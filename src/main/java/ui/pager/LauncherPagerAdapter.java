@@ -35,9 +35,10 @@ import app.page.SliderTouchListener;
 import app.page.ThemePageState;
 import app.page.ThemePreview;
 import app.theme.ThemeItem;
-import icons.util.IconHelper;
+import settings.IconHelper;
 import ui.base.PageAdapter;
 import ui.color.ColorSelectListener;
+import touch.SwipeTouchListener;
 import ui.panel.AppListPanel;
 import util.LayoutHelper;
 

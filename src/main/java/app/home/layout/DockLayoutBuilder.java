@@ -29,16 +29,16 @@ import app.clockwidget.LocationWeatherView;
 import app.clockwidget.TemperatureCircleView;
 import app.clockwidget.TemperatureGaugeView;
 
-import app.config.ConfigHolder;
+import launcherutil.ConfigHolder;
 import app.config.IconConfig;
-import app.config.IconHelper;
-import app.config.PreferenceStore;
+import settings.IconHelper;
+import settings.PreferenceStore;
 
 import app.constants.AppConstants;
 
 import app.icon.IconView;
 
-import app.util.MathUtil;
+import util.MathUtil;
 
 /**
  * Builds the home screen: a dial with a battery widget in its centre, temperature and clock arcs

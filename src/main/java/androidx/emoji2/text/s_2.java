@@ -1,0 +1,17 @@
+package androidx.emoji2.text;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Builds an event's payload.
+ */
+public final class s_2 {
+    public final Map<String, String> payload = new HashMap<>();
+
+    /** Returns the payload labelled with the widget kind. */
+    public Map<String, String> c(String label) {
+        payload.put("widget", label);
+        return payload;
+    }
+}

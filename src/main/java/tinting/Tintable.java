@@ -1,0 +1,8 @@
+package tinting;
+
+/**
+ * A view that shows the battery state.
+ */
+public interface Tintable {
+    void refreshBattery();
+}
