@@ -271,6 +271,8 @@ public class Launcher extends Activity {
                 }
                 default -> {
                     if (clockWidget != null) {
+                        // The clock's Calendar keeps the zone it was made in; a new one takes the new zone.
+                        if (Intent.ACTION_TIMEZONE_CHANGED.equals(intent.getAction())) clockWidget.calendar = null;
                         clockWidget.refreshTime();
                         clockWidget.invalidate();
                     }
