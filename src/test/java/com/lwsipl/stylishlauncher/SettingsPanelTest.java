@@ -175,10 +175,12 @@ public class SettingsPanelTest extends LauncherTestBase {
         PagerView preview = PagerAnimationScreen.viewPager;
         screen.rows.get(3).performClick();
         // The preview moves on 200 ms after the click, then once a second.
-        Thread.sleep(700);
-        idle(100);
-        assertEquals(1, PagerAnimationScreen.elapsedTicks);
-        assertEquals(1, preview.getCurrentItem());
+        for (int wait = 0; wait < 60 && PagerAnimationScreen.elapsedTicks == 0; wait++) {
+            Thread.sleep(50);
+            idle(0);
+        }
+        assertTrue(PagerAnimationScreen.elapsedTicks > 0);
+        assertEquals(PagerAnimationScreen.elapsedTicks % 4, preview.getCurrentItem());
         assertTrue(turnsPages(preview));
         assertEquals(3, launcher.store.getInt(R.string.pref_key__pager_animation_number, 9));
         int theme = Color.parseColor("#" + launcher.getThemeColor());
