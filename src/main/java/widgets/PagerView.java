@@ -12,6 +12,11 @@ public final class PagerView extends ViewPager {
     }
 
     public final void setPageAnimation(ViewPager.PageTransformer transformer) {
-        setPageTransformer(false, transformer);
+        // A page a whole page or more away is hidden: grown or turned by the animation it would lie
+        // over the page shown and take its touches.
+        setPageTransformer(false, (page, position) -> {
+            transformer.transformPage(page, position);
+            page.setVisibility(Math.abs(position) < 1 ? VISIBLE : INVISIBLE);
+        });
     }
 }
