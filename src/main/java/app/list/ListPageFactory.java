@@ -1,7 +1,6 @@
 package app.list;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
@@ -16,11 +15,11 @@ import android.widget.TextView;
 import com.lwsipl.stylishlauncher.Launcher;
 import com.lwsipl.stylishlauncher.R;
 
-import java.util.Comparator;
 import java.util.List;
 
 import items.ItemListHost;
 import ui.click.ActionClickListener;
+import ui.panel.AppListPanel;
 
 /**
  * Builds a list page of the settings panel; kind 3, the only one the panel asks for, is the dock
@@ -36,9 +35,7 @@ public final class ListPageFactory {
     public ItemListHost createPage() {
         Context context = Launcher.instance;
         PackageManager packageManager = context.getPackageManager();
-        Intent launchable = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        List<ResolveInfo> apps = packageManager.queryIntentActivities(launchable, 0);
-        apps.sort(Comparator.comparing(app -> app.loadLabel(packageManager).toString(), String.CASE_INSENSITIVE_ORDER));
+        List<ResolveInfo> apps = AppListPanel.launchableApps(packageManager);
         ItemListHost host = new ItemListHost(context);
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);

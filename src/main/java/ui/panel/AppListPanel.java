@@ -31,9 +31,7 @@ public final class AppListPanel {
         this.parent = parent;
         Context context = parent.getContext();
         PackageManager packageManager = context.getPackageManager();
-        Intent launchable = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        List<ResolveInfo> apps = packageManager.queryIntentActivities(launchable, 0);
-        apps.sort(Comparator.comparing(app -> app.loadLabel(packageManager).toString(), String.CASE_INSENSITIVE_ORDER));
+        List<ResolveInfo> apps = launchableApps(packageManager);
         int rowHeight = Launcher.instance.screenWidth / 7;
         list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
@@ -56,5 +54,13 @@ public final class AppListPanel {
         ScrollView scroll = new ScrollView(context);
         scroll.addView(list);
         parent.addView(scroll, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** The installed apps that can be started, sorted by label. */
+    public static List<ResolveInfo> launchableApps(PackageManager packageManager) {
+        Intent launchable = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        List<ResolveInfo> apps = packageManager.queryIntentActivities(launchable, 0);
+        apps.sort(Comparator.comparing(app -> app.loadLabel(packageManager).toString(), String.CASE_INSENSITIVE_ORDER));
+        return apps;
     }
 }
