@@ -12,19 +12,12 @@ import common.ActionBase;
  * actions 1 to 5, a double tap goes back to the home page.
  */
 public final class SwipeTouchListener extends ActionBase {
-    public final Object owner;
-    public final int mode;
-
     public SwipeTouchListener(View view, Context context, int width, int mode) {
         super(context);
-        this.owner = view;
-        this.mode = mode;
     }
 
     public SwipeTouchListener(Object owner, Launcher launcher, int mode) {
         super(launcher);
-        this.owner = owner;
-        this.mode = mode;
     }
 
     @Override
