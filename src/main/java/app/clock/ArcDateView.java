@@ -49,6 +49,7 @@ public final class ArcDateView extends RelativeLayout implements DateLabelTarget
 
     public ArcDateView(Context context, int width, int height, Typeface typeface) {
         super(context);
+        setWillNotDraw(false);
         this.typeface = typeface;
         arcBounds = new RectF();
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);

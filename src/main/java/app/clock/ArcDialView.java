@@ -42,6 +42,7 @@ public final class ArcDialView extends RelativeLayout implements ArcLabelTarget 
      */
     public ArcDialView(Context context) {
         super(context);
+        setWillNotDraw(false);
     }
 
     @Override

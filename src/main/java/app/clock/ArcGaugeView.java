@@ -32,6 +32,7 @@ public final class ArcGaugeView extends RelativeLayout implements ArcLabelTarget
 
     public ArcGaugeView(Context context, int width, int height, String label) {
         super(context);
+        setWillNotDraw(false);
         this.label = label;
         arcBounds = new RectF();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);

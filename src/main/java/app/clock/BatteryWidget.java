@@ -44,6 +44,7 @@ public final class BatteryWidget extends RelativeLayout implements Tintable
     public BatteryWidget(int width, int height, Context context, Typeface tf, String color)
     {
         super(context);
+        setWillNotDraw(false);
         hexColor = color;
         typeface = tf;
         size = width;
@@ -83,7 +84,7 @@ public final class BatteryWidget extends RelativeLayout implements Tintable
 
         // With a null receiver this only returns the last sticky battery broadcast; nothing stays
         // registered.
-        Intent intent = Launcher.instance.registerReceiver(null,new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        Intent intent = context != null ? context.registerReceiver(null,new IntentFilter(Intent.ACTION_BATTERY_CHANGED)) : null;
         boolean isCharging = false;
         isCharging = intent != null && intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1) == BatteryManager.BATTERY_STATUS_CHARGING;
 

@@ -57,6 +57,7 @@ public final class ClockWidget extends RelativeLayout implements Tickable
     public ClockWidget(Context ctx,int width, int height, String color, Typeface tf)
     {
         super(ctx);
+        setWillNotDraw(false);
         context = ctx;
 
         hexColor = color;

@@ -24,6 +24,7 @@ public final class ColorCircleView extends RelativeLayout implements ArcLabelTar
 
     public ColorCircleView(Context context, int width, int height, String colorHex) {
         super(context);
+        setWillNotDraw(false);
         this.text = colorHex;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.width = width;

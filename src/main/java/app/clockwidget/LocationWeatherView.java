@@ -39,6 +39,7 @@ public final class LocationWeatherView extends RelativeLayout implements Weather
 
    public LocationWeatherView(float width, float height, Context context, Typeface typeface, PreferenceStore weatherData) {
       super(context);
+      setWillNotDraw(false);
       this.typeface = typeface;
       this.width = width;
       this.height = height;

@@ -27,6 +27,7 @@ public final class RoundedFrameView extends RelativeLayout implements ArcLabelTa
 
     public RoundedFrameView(Context context, int width, int height, String colorHex) {
         super(context);
+        setWillNotDraw(false);
         this.text = colorHex;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.width = width;

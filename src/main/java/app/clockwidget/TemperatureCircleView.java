@@ -41,6 +41,7 @@ public final class TemperatureCircleView extends RelativeLayout implements Weath
 
    public TemperatureCircleView(float width, float height, Context context, Typeface typeface, PreferenceStore weatherData, String colorHex) {
       super(context);
+      setWillNotDraw(false);
       this.typeface = typeface;
       this.colorHex = colorHex;
       this.width = width;

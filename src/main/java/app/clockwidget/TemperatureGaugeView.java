@@ -53,6 +53,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
 
     public TemperatureGaugeView(Context context, int width, int height, String colorHex, Typeface typeface, PreferenceStore weather) {
         super(context);
+        setWillNotDraw(false);
         this.context = context;
         this.colorHex = colorHex;
         this.typeface = typeface;

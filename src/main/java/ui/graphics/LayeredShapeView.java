@@ -31,6 +31,7 @@ public final class LayeredShapeView extends RelativeLayout {
 
    public LayeredShapeView(Context context, int width, int height, String colorHex) {
       super(context);
+      setWillNotDraw(false);
       this.colorHex = colorHex;
       new RectF();
       this.paint = new Paint(1);
@@ -54,6 +55,7 @@ public final class LayeredShapeView extends RelativeLayout {
       ArcPathUtil.appendAndApplyColor(colorBuilder, colorHex, paint);
       Path path = this.path;
       // outer frame
+      path.reset();
       path.moveTo(unit / 4, unit / 4);
       int frameInset = unit / 4;
       int width = this.width;

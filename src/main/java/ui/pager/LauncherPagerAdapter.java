@@ -206,8 +206,8 @@ public final class LauncherPagerAdapter extends PageAdapter {
     public LauncherPagerAdapter(Launcher launcher) {
         kind = 0;
         this.source = launcher;
-        // Every page is built up front, and entries can be null (see createPage). lastPageIndex
-        // ends at pageCount - 1 and is left unchanged when pageCount is 0.
+        // Every page is built up front. lastPageIndex ends at pageCount - 1 and is left unchanged
+        // when pageCount is 0.
         launcher.pages.clear();
         for (int i = 0; i < launcher.homeTheme.pageCount; i++) {
             launcher.pages.add(createPage(i));
@@ -362,14 +362,14 @@ public final class LauncherPagerAdapter extends PageAdapter {
         if(homeTheme.homePageIndex == position) {
             return homeTheme.createHomePage();
         }
-        // Position 0 with no app list page and no home page yields null, and so does the blank
-        // page index. The Launcher constructor stores that null in launcher.pages as is.
+        // Position 0 with no app list page and no home page yields an empty page, and so does the
+        // blank page index.
         if (position == 0) {
-            return null;
+            return new RelativeLayout(Launcher.instance);
         }
         HomeTheme theme = ((Launcher)source).homeTheme;
         if(theme.blankPageIndex == position) {
-            return null;
+            return new RelativeLayout(Launcher.instance);
         }
         else if(theme.musicPageIndex == position) {
 
@@ -824,7 +824,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
                     colorPicker.setBackgroundColor(0x00000000);
                     pageContainer.addView(colorPicker);
                     ThemeItem theme = pageState.theme;
-                    if (theme.colors.length > 0) {
+                    if (theme.gradientColors.length > 0) {
                         colorPicker.setColorCode(theme.gradientColors[0]);
                     }
                     colorPicker.setOnColorSelectListener(new ColorSelectListener(pageState, colorPicker, 5));

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.lwsipl.stylishlauncher.LauncherTestBase;
 
@@ -39,6 +41,14 @@ public class LayeredShapeViewTest extends LauncherTestBase {
                 assertTrue(x + "," + y, near(pixel, pixels[y * width + width - 1 - x]) && near(pixel, pixels[(height - 1 - y) * width + x]));
             }
         }
+        // Inside a layout, with no background of its own, it draws the same.
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        parent.addView(view, width, height);
+        parent.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, width, height);
+        picture.eraseColor(0);
+        parent.draw(new Canvas(picture));
+        assertEquals(0xFFFF0000, picture.getPixel(2, 150));
     }
 
     private static boolean near(int color, int other) {

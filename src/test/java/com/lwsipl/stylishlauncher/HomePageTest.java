@@ -110,6 +110,11 @@ public class HomePageTest extends LauncherTestBase {
         BatteryWidget battery = Launcher.widgetHolder.batteryWidget;
         assertEquals(64, battery.percent);
         assertSame(battery.chargingIcon, battery.chargeIcon);
+        // With no launcher instance the level falls back to 50 and the plug is not known.
+        Launcher.instance = null;
+        battery.refreshBattery();
+        assertEquals(50, battery.percent);
+        assertSame(battery.dischargingIcon, battery.chargeIcon);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.lwsipl.stylishlauncher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -228,18 +227,37 @@ public class HomePagerTest extends LauncherTestBase {
     }
 
     @Test
+    public void pageWidgetsDrawWithoutTheirTransparentBackgrounds() {
+        Launcher launcher = start();
+        for (RelativeLayout page : launcher.pages) {
+            Bitmap before = Bitmap.createBitmap(launcher.screenWidth, launcher.screenHeight, Bitmap.Config.ARGB_8888);
+            page.draw(new Canvas(before));
+            for (View view : views(page, new ArrayList<>())) {
+                if (view.getBackground() instanceof ColorDrawable background && background.getColor() == Color.TRANSPARENT) view.setBackground(null);
+            }
+            Bitmap after = Bitmap.createBitmap(launcher.screenWidth, launcher.screenHeight, Bitmap.Config.ARGB_8888);
+            page.draw(new Canvas(after));
+            assertTrue(after.sameAs(before));
+        }
+    }
+
+    @Test
     public void createPageBranches() {
         Launcher launcher = start();
         LauncherPagerAdapter adapter = (LauncherPagerAdapter) launcher.pager.getAdapter();
         HomeTheme theme = launcher.homeTheme;
         // A position of no page of its own is plain white.
         assertEquals(Color.WHITE, ((ColorDrawable) adapter.createPage(3).getBackground()).getColor());
-        // The blank page index comes before the music page's.
+        // The blank page index comes before the music page's; the pager shows the empty page.
         theme.blankPageIndex = 2;
-        assertNull(adapter.createPage(2));
-        // Position 0 with no app list type and home elsewhere has no page.
+        launcher.reloadPages();
+        launcher.pager.setCurrentItem(2, false);
+        frame(launcher);
+        assertEquals(0, launcher.pages.get(2).getChildCount());
+        assertSame(launcher.pager, launcher.pages.get(2).getParent());
+        // Position 0 with no app list type and home elsewhere is an empty page too.
         theme.appListType = "";
-        assertNull(adapter.createPage(0));
+        assertEquals(0, adapter.createPage(0).getChildCount());
         // The dock type claims position 0 although home is page 0 there.
         theme.setAppListType(DOCK);
         assertNotNull(adapter.createPage(0).findViewById(R.id.sliding_layout_base));
