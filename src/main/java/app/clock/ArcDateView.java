@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
+import widgets.RefreshTask;
 
 import com.lwsipl.stylishlauncher.R;
 
@@ -109,7 +109,7 @@ public final class ArcDateView extends RelativeLayout implements DateLabelTarget
         Handler handler = new Handler();
         // A new Handler on the attaching thread's looper runs the callback once, 350 ms after
         // every attach.
-        handler.postDelayed(new i_2(this, 19), 350);
+        handler.postDelayed(new RefreshTask(this, 19), 350);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
+import widgets.RefreshTask;
 
 import com.lwsipl.stylishlauncher.Launcher;
 import com.lwsipl.stylishlauncher.R;
@@ -109,7 +109,7 @@ public final class BatteryWidget extends RelativeLayout implements Tintable
         super.onAttachedToWindow();
         attached = true;
         Handler mHandle = new Handler();
-        mHandle.postDelayed(new i_2(this,17),350);
+        mHandle.postDelayed(new RefreshTask(this,17),350);
 
     }
 

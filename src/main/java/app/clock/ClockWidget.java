@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
+import widgets.RefreshTask;
 
 import arcutil.ArcPathUtil;
 import helpers.ColorHelper;
@@ -103,7 +103,7 @@ public final class ClockWidget extends RelativeLayout implements Tickable
         super.onAttachedToWindow();
         attached = true;
         Handler mHandle = new Handler();
-        mHandle.postDelayed(new i_2(this,18),350);
+        mHandle.postDelayed(new RefreshTask(this,18),350);
     }
 
     @Override

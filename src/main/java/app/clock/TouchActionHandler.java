@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import androidx.emoji2.text.s_2;
+import settings.EventPayload;
 
 import com.lwsipl.stylishlauncher.Launcher;
 import com.lwsipl.stylishlauncher.R;
@@ -157,10 +157,10 @@ public final class TouchActionHandler extends ActionBase{
         // The bind event is labeled by widget kind so the battery and clock reports differ.
         switch (type) {
             case 0:
-                IconHelper.sendEvent(new s_2().c("BATTERY"), "BIND_VIEW");
+                IconHelper.sendEvent(new EventPayload().withWidget("BATTERY"), "BIND_VIEW");
                 break;
             default:
-                IconHelper.sendEvent(new s_2().c("CLOCK"), "BIND_VIEW");
+                IconHelper.sendEvent(new EventPayload().withWidget("CLOCK"), "BIND_VIEW");
                 break;
         }
     }

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
+import widgets.RefreshTask;
 
 import com.lwsipl.stylishlauncher.R;
 
@@ -96,7 +96,7 @@ public final class LocationWeatherView extends RelativeLayout implements Weather
    public final void onAttachedToWindow() {
       super.onAttachedToWindow();
       this.attached = true;
-      (new Handler()).postDelayed(new i_2(this, 21), 350L);
+      (new Handler()).postDelayed(new RefreshTask(this, 21), 350L);
    }
 
    public final void onDetachedFromWindow() {

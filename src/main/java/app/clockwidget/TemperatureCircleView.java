@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
+import widgets.RefreshTask;
 
 import weather.WeatherListener;
 
@@ -106,7 +106,7 @@ public final class TemperatureCircleView extends RelativeLayout implements Weath
    public final void onAttachedToWindow() {
       super.onAttachedToWindow();
       this.attached = true;
-      (new Handler()).postDelayed(new i_2(this, 22), 350L);
+      (new Handler()).postDelayed(new RefreshTask(this, 22), 350L);
    }
 
    public final void onDetachedFromWindow() {

@@ -12,7 +12,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
+import widgets.RefreshTask;
 
 import com.lwsipl.stylishlauncher.R;
 
@@ -136,7 +136,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
         super.onAttachedToWindow();
         attached = true;
         // Handler() binds to the calling thread's Looper; the task runs about 350 ms after attach.
-        new Handler().postDelayed(new i_2(this, 20), 350);
+        new Handler().postDelayed(new RefreshTask(this, 20), 350);
     }
 
     @Override

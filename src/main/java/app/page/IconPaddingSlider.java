@@ -7,7 +7,6 @@ import android.graphics.RectF;
 import android.text.TextPaint;
 import android.view.View;
 
-import com.google.android.gms.common.internal.t_2;
 import com.lwsipl.stylishlauncher.R;
 
 /**
@@ -21,7 +20,7 @@ public final class IconPaddingSlider extends View {
     public RectF progressRect;
     public TextPaint labelPaint;
     public TextPaint valuePaint;
-    public t_2 listener;
+    public IconPaddingChangeListener listener;
 
     public IconPaddingSlider(Context context) {
         super(context);
@@ -50,7 +49,7 @@ public final class IconPaddingSlider extends View {
         }
     }
 
-    public void setOnIconPaddingChange(t_2 listener) {
+    public void setOnIconPaddingChange(IconPaddingChangeListener listener) {
         this.listener = listener;
     }
 

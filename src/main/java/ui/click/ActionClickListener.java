@@ -4,7 +4,7 @@ import helpers.ColorHelper;
 
 import android.view.View;
 
-import androidx.activity.i_2;
+import widgets.RefreshTask;
 
 import com.lwsipl.stylishlauncher.R;
 
@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Tick count restarts at zero; the preview ticks every second after a 200 ms delay,
             // with the timer handed to its task.
             PagerAnimationScreen.elapsedTicks = 0;
-            i_2 tick = new i_2(screen, 16);
+            RefreshTask tick = new RefreshTask(screen, 16);
             Timer timer = new Timer();
             timer.schedule(new RepeatingTimerTask(tick, timer), 200L, 1000L);
             return;

@@ -28,12 +28,14 @@ import app.menu.MainPanel;
 import app.music.EqualizerView;
 import app.music.MusicPanelView;
 import app.page.ColorPickerView;
+import app.page.IconPaddingChangeListener;
 import app.page.IconPaddingSlider;
 import app.page.MainPageState;
 import app.page.PreviewViews;
 import app.page.SliderTouchListener;
 import app.page.ThemePageState;
 import app.page.ThemePreview;
+import app.page.ThemePreviewClickListener;
 import app.theme.ThemeItem;
 import settings.IconHelper;
 import ui.base.PageAdapter;
@@ -197,7 +199,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
             statusBar.setY(preview.density * 3.0F);
             frame.addView(statusBar);
             previewHolder.addView(frame);
-            previewHolder.setOnClickListener(new com.google.android.material.datepicker.m_2(pageState, 6));
+            previewHolder.setOnClickListener(new ThemePreviewClickListener(pageState, 6));
             // The page for theme i lands at index i, which instantiateItem looks up by position.
             pageState.pages.add(page);
         }
@@ -796,7 +798,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
                     view.setIconPaddingValue(pageState.theme.iconPadding);
                     // The listener is attached after the initial value is set, so the stored
                     // padding is loaded before any change callback is registered.
-                    view.setOnIconPaddingChange(new com.google.android.gms.common.internal.t_2(pageState, 7));
+                    view.setOnIconPaddingChange(new IconPaddingChangeListener(pageState, 7));
                     break;
                 case 3:
                     pageContainer = pageState.createColorPage();

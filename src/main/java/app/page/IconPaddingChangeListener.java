@@ -1,17 +1,14 @@
-package com.google.android.gms.common.internal;
-
-import app.page.ThemePageState;
-import app.page.ThemePreview;
+package app.page;
 
 /**
  * Icon-padding change, by code: 7 stores the new padding in the target ThemePageState's theme and
  * in its saved settings.
  */
-public final class t_2 {
+public final class IconPaddingChangeListener {
     public final Object target;
     public final int code;
 
-    public t_2(Object target, int code) {
+    public IconPaddingChangeListener(Object target, int code) {
         this.target = target;
         this.code = code;
     }

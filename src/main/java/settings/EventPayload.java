@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package settings;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -6,11 +6,11 @@ import java.util.Map;
 /**
  * Builds an event's payload.
  */
-public final class s_2 {
+public final class EventPayload {
     public final Map<String, String> payload = new HashMap<>();
 
     /** Returns the payload labelled with the widget kind. */
-    public Map<String, String> c(String label) {
+    public Map<String, String> withWidget(String label) {
         payload.put("widget", label);
         return payload;
     }

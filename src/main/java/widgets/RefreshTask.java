@@ -1,4 +1,4 @@
-package androidx.activity;
+package widgets;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -9,17 +9,16 @@ import app.clock.BatteryWidget;
 import app.clock.ClockWidget;
 import pageranimation.PagerAnimationScreen;
 import weather.WeatherListener;
-import widgets.PagerView;
 
 /**
  * Refreshes one widget, chosen by code: 16 one preview tick of the page-animation chooser, 17 the
  * battery, 18 the clock, 19 the date, 20 to 22 a weather view.
  */
-public final class i_2 implements Runnable {
+public final class RefreshTask implements Runnable {
     public final Object target;
     public final int code;
 
-    public i_2(Object target, int code) {
+    public RefreshTask(Object target, int code) {
         this.target = target;
         this.code = code;
     }

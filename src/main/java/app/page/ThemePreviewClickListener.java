@@ -1,22 +1,20 @@
-package com.google.android.material.datepicker;
+package app.page;
 
 import android.view.View;
 
 import com.lwsipl.stylishlauncher.Launcher;
 
-import app.page.MainPageState;
-import app.page.ThemePreview;
 import app.theme.ThemeItem;
 
 /**
  * Click on a theme preview, by code: 6 makes the theme of the previews' current page the current
  * theme, with its saved settings, and opens its customisation.
  */
-public final class m_2 implements View.OnClickListener {
+public final class ThemePreviewClickListener implements View.OnClickListener {
     public final Object target;
     public final int code;
 
-    public m_2(Object target, int code) {
+    public ThemePreviewClickListener(Object target, int code) {
         this.target = target;
         this.code = code;
     }
