@@ -13,6 +13,8 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.lwsipl.stylishlauncher.Launcher;
 import com.lwsipl.stylishlauncher.R;
 import com.lwsipl.stylishlauncher.customkeyboard.CustomKeyboardView1;
@@ -46,7 +48,7 @@ import util.MathUtil;
  * and animations are kept in public fields so other code can reach them after buildLayout runs.
  */
 public final class DockLayoutBuilder {
-    public androidx.activity.result.b_2 activityResultLauncher;
+    public ActivityResultLauncher activityResultLauncher;
     public RelativeLayout container;
     public int screenWidth;
     public int iconPadding;
