@@ -31,7 +31,7 @@ public final class CameraIcon extends ShapeIcon
     }
 
     // Builds the camera body outline into the shared path
-    private void getCamera()
+    private void buildBodyPath()
     {
         // The path field is shared by every draw mode, so it is cleared before the body outline is
         // rebuilt.
@@ -60,7 +60,7 @@ public final class CameraIcon extends ShapeIcon
     @Override
     public final void drawFilled(Canvas canvas)
     {
-        getCamera();
+        buildBodyPath();
         // The lens circle goes into the body path, and even-odd filling turns it into a hole of
         // radius 0.25*size.
         path.addCircle(bounds.centerX(), bounds.centerY() + size * 0.05f, size * 0.25f, Path.Direction.CW);
@@ -80,9 +80,9 @@ public final class CameraIcon extends ShapeIcon
         setGradient(bounds.centerX(),  bounds.bottom, bounds.centerX(), bounds.centerY() - size * 0.1f, 0, 1);
         setOverlayGradient(bounds.centerX(), bounds.top, bounds.centerX(), bounds.bottom, 0, 1);
         ArcPathUtil.applyColor(new StringBuilder("#"), colorHex, paint);
-        getCamera();
-        float CenterX = PathHelper.drawPathCenterX(canvas, path, paint, bounds);
-        path.addCircle(CenterX, bounds.centerY() + size * 0.05f, size * 0.25f, Path.Direction.CW);
+        buildBodyPath();
+        float centerX = PathHelper.drawPathCenterX(canvas, path, paint, bounds);
+        path.addCircle(centerX, bounds.centerY() + size * 0.05f, size * 0.25f, Path.Direction.CW);
         // The gradient shader replaces the flat color applied above for the body fill.
         paint.setShader(shader);
         canvas.drawPath(path, paint);

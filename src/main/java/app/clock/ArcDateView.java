@@ -123,8 +123,8 @@ public final class ArcDateView extends RelativeLayout implements DateLabelTarget
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // The text path sits one stroke unit outside the circle, for example 340 + 20 = 360.
-        int result = this.radius + this.strokeUnit;
-        arcBounds.set(positionX - result, positionY - result, positionX + result, positionY + result);
+        int textRadius = this.radius + this.strokeUnit;
+        arcBounds.set(positionX - textRadius, positionY - textRadius, positionX + textRadius, positionY + textRadius);
         Paint paint = this.textPaint;
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.WHITE);

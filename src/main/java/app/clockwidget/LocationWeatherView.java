@@ -31,9 +31,9 @@ public final class LocationWeatherView extends RelativeLayout implements Weather
    public final float iconSize;
    public final PreferenceStore weatherData;
    public final TextPaint textPaint;
-   public float textScale;
+   public float touchX;
    public String conditionText = "";
-   public String temperatureText = "";
+   public String locationText = "";
    public final Drawable locationIcon;
    public boolean attached = false;
 
@@ -72,8 +72,8 @@ public final class LocationWeatherView extends RelativeLayout implements Weather
    @Override
    public final void refresh() {
       PreferenceStore store = this.weatherData;
-      // The location name goes into temperatureText and is drawn as the upper line.
-      this.temperatureText = store.getLocationName();
+      // The location name goes into locationText and is drawn as the upper line.
+      this.locationText = store.getLocationName();
       // "Clear" is shown when no condition has been stored.
       this.conditionText = store.getString(R.string.pref_key__temp_condition, "Clear");
       if(this.attached) {
@@ -85,7 +85,7 @@ public final class LocationWeatherView extends RelativeLayout implements Weather
    @Override
    public final void reload() {
       PreferenceStore store = this.weatherData;
-      this.temperatureText = store.getLocationName();
+      this.locationText = store.getLocationName();
       this.conditionText = store.getString(R.string.pref_key__temp_condition, "Clear");
       if(this.attached) {
          this.invalidate();
@@ -130,7 +130,7 @@ public final class LocationWeatherView extends RelativeLayout implements Weather
       paint.setTextAlign(Paint.Align.CENTER);
       // Baseline sits two paddings above height/5, the line the icon bounds are built around; x is
       // truncated to a whole pixel.
-      canvas.drawText(this.temperatureText, (float)((int)(viewWidth / 2.0F)), (float)((int)(viewHeight / 5.0F - pad - pad)), paint);
+      canvas.drawText(this.locationText, (float)((int)(viewWidth / 2.0F)), (float)((int)(viewHeight / 5.0F - pad - pad)), paint);
       canvas.drawText(this.conditionText, (float)((int)(viewWidth / 2.0F)), (float)((int)ColorHelper.scaledSum(pad, 3.0F, 2.0F, viewHeight / 5.0F + pad)), paint);
    }
 }

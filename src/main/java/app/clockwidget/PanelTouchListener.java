@@ -54,12 +54,12 @@ public final class PanelTouchListener extends ActionBase {
             case 0:
                 switch (touchevent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        // The touch X is stored in the view's textScale field and read back from
-                        // there for the hit test.
+                        // The touch X is stored on the view and read back from there for the hit
+                        // test.
                         LocationWeatherView view = (LocationWeatherView) layout;
-                        view.textScale = touchevent.getX();
+                        view.touchX = touchevent.getX();
                         float y = touchevent.getY();
-                        float x = view.textScale;
+                        float x = view.touchX;
                         // The hit area is the whole rectangle from 0 to maxX and 0 to maxY, edges
                         // excluded.
                         if ((x > 0.0F && x < this.maxX) && (y > 0
@@ -74,10 +74,10 @@ public final class PanelTouchListener extends ActionBase {
                 switch (touchevent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         TemperatureCircleView view = (TemperatureCircleView) layout;
-                        // Same as mode 0, with borderWidth holding the touch X.
-                        view.borderWidth = touchevent.getX();
+                        // Same as mode 0.
+                        view.touchX = touchevent.getX();
                         float y = touchevent.getY();
-                        float x = view.borderWidth;
+                        float x = view.touchX;
                         if ((x > 0.0F && x < this.maxX) && (y > 0
                                 && y < this.maxY)) {
                             IconHelper.handleWidgetTouch();

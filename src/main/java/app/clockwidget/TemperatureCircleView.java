@@ -30,7 +30,7 @@ public final class TemperatureCircleView extends RelativeLayout implements Weath
    public final TextPaint textPaint;
    public final Paint paint;
    public String temperatureLabel = "";
-   public float borderWidth;
+   public float touchX;
    public String unitLabel = "";
    public Typeface typeface;
    public boolean attached = false;

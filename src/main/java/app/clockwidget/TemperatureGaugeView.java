@@ -46,7 +46,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
     public final Paint paint, textPaint;
     public final Path path;
     public String unit = "";
-    public float startX,startY,endX,endY,torqueAngle;
+    public float startX,startY,endX,endY,sweepAngle;
     public double angle;
     public int arcRadius;
     public float touchX, touchY;
@@ -123,11 +123,11 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
         if ("C".equalsIgnoreCase(unit)) {
             tempValue = rawTemp;
             // The sweep is 0.62 degrees per unit: 20 gives 12.4 degrees.
-            torqueAngle = (float) (tempValue * 0.62);
+            sweepAngle = (float) (tempValue * 0.62);
 
         } else {
             tempValue = IconHelper.toFahrenheit(rawTemp);
-            torqueAngle = (float) (tempValue * 0.62);
+            sweepAngle = (float) (tempValue * 0.62);
         }
     }
 
@@ -188,7 +188,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
         if (unit.equalsIgnoreCase("C")) {
             if (tempValue > 0) {
                 if (tempValue <= 60) {
-                    canvas.drawArc(bounds, 260, torqueAngle, false, paint);
+                    canvas.drawArc(bounds, 260, sweepAngle, false, paint);
                 } else {
                     canvas.drawArc(bounds, 260, 50, false, paint);
 
@@ -196,7 +196,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
             }
             if (tempValue < 0) {
                 if (tempValue >= -60) {
-                    canvas.drawArc(bounds, 260, torqueAngle, false, paint);
+                    canvas.drawArc(bounds, 260, sweepAngle, false, paint);
                 } else {
                     canvas.drawArc(bounds, 260, -50, false, paint);
 
@@ -208,7 +208,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
                 if (tempValue <= 120) {
                     // Fahrenheit halves the sweep, so 120 spans the same arc as 60 Celsius: 100
                     // gives 31 degrees.
-                    canvas.drawArc(bounds, 260, torqueAngle / 2, false, paint);
+                    canvas.drawArc(bounds, 260, sweepAngle / 2, false, paint);
                 } else {
                     canvas.drawArc(bounds, 260, 50, false, paint);
 
@@ -216,7 +216,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
             }
             if (tempValue < 0) {
                 if (tempValue >= -120) {
-                    canvas.drawArc(bounds, 260, torqueAngle / 2, false, paint);
+                    canvas.drawArc(bounds, 260, sweepAngle / 2, false, paint);
                 } else {
                     canvas.drawArc(bounds, 260, -50, false, paint);
 
@@ -233,8 +233,8 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
         textPaint.setTextSize(width / 26);
         textPaint.setColor(Color.WHITE);
         textPaint.setTypeface(typeface);
-        int scp = halfStroke / 3;
-        paint.setColor(Color.parseColor(PaintHelper.colorBuilder(paint, scp, "#") + colorHex));
+        int thinStroke = halfStroke / 3;
+        paint.setColor(Color.parseColor(PaintHelper.colorBuilder(paint, thinStroke, "#") + colorHex));
         arcRadius = radius + strokeWidth;
         bounds.set(centerX - arcRadius, centerY - arcRadius, centerX + arcRadius, centerY + arcRadius);
         // Outer scale from 210 to 310 degrees, then a separate segment from 330 to 350.
@@ -394,7 +394,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
         arcRadius = radius + strokeWidth * 4;
         bounds.set(centerX - arcRadius, centerY -  arcRadius , centerX + arcRadius, centerY +  arcRadius);
         canvas.drawArc(bounds, 310, 30, false, paint);
-        ArcPathUtil.applyColor(PaintHelper.colorBuilder(paint, scp, "#"), colorHex, paint);
+        ArcPathUtil.applyColor(PaintHelper.colorBuilder(paint, thinStroke, "#"), colorHex, paint);
 
 
 

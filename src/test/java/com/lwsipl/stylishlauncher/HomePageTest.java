@@ -138,7 +138,7 @@ public class HomePageTest extends LauncherTestBase {
         start();
         List<?> views = Launcher.widgetHolder.weatherViews;
         LocationWeatherView location = (LocationWeatherView) views.get(0);
-        assertEquals("Oslo Clear", location.temperatureText + " " + location.conditionText);
+        assertEquals("Oslo Clear", location.locationText + " " + location.conditionText);
         assertEquals("-5°C", ((TemperatureCircleView) views.get(2)).temperatureLabel);
         assertEquals(-5, ((TemperatureGaugeView) views.get(1)).tempValue);
     }

@@ -114,7 +114,7 @@ public class TouchTest extends LauncherTestBase {
             launcher.store.putString(R.string.pref_key__location_name, "Place " + celsius);
             tap(view, view.getWidth() / 2F, view.getHeight() / 4F);
             int fahrenheit = celsius * 9 / 5 + 32;
-            assertEquals("Place " + celsius, place.temperatureText);
+            assertEquals("Place " + celsius, place.locationText);
             assertEquals(fahrenheit, gauge.tempValue);
             assertEquals(fahrenheit + "°F", circle.temperatureLabel);
         }
