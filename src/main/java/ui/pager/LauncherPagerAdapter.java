@@ -324,11 +324,11 @@ public final class LauncherPagerAdapter extends PageAdapter {
                 // collapsed.
                 dockSeat.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ((Launcher)source).dockHeight));
                 ImageView img = new ImageView(Launcher.instance);
-                RelativeLayout.LayoutParams util = new RelativeLayout.LayoutParams(Launcher.instance.baseUnit*2, Launcher.instance.baseUnit*2);
-                util.setMargins(0, Launcher.instance.baseUnit*3, 0, 0);
-                util.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                util.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                img.setLayoutParams(util);
+                RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(Launcher.instance.baseUnit*2, Launcher.instance.baseUnit*2);
+                arrowParams.setMargins(0, Launcher.instance.baseUnit*3, 0, 0);
+                arrowParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                arrowParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                img.setLayoutParams(arrowParams);
                 img.setImageResource(R.drawable.arrow_down);
                 // The arrow_down drawable is turned 180 degrees so it points up.
                 img.setRotation(180);
@@ -399,11 +399,11 @@ public final class LauncherPagerAdapter extends PageAdapter {
                     ,theme.screenWidth-theme.space*2
                     ,theme.screenHeight/18
                     ,theme.themeColor);
-            RelativeLayout.LayoutParams util = new RelativeLayout.LayoutParams(theme.screenWidth-theme.space*2, theme.screenHeight/18);
-            roundedFrameView.setLayoutParams(util);
-            util.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(theme.screenWidth-theme.space*2, theme.screenHeight/18);
+            roundedFrameView.setLayoutParams(frameParams);
+            frameParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             roundedFrameView.setBackgroundColor(0);
-            util.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            frameParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             // The bar is lifted 2% of screen height above the bottom. The seek bar row below uses
             // the same height and lift, so it sits on this frame.
             roundedFrameView.setY(-theme.screenHeight*2/100.0F);
@@ -411,16 +411,16 @@ public final class LauncherPagerAdapter extends PageAdapter {
             page.addView(roundedFrameView);
             int remainingMusicTimeSize = musiccdSize*2;
             ArcGaugeView remainingMusicTime = new ArcGaugeView(context, remainingMusicTimeSize, remainingMusicTimeSize, theme.themeColor);
-            RelativeLayout.LayoutParams util2 = new RelativeLayout.LayoutParams(remainingMusicTimeSize, remainingMusicTimeSize);
-            remainingMusicTime.setLayoutParams(util2);
-            util2.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams remainingMusicTimeParams = new RelativeLayout.LayoutParams(remainingMusicTimeSize, remainingMusicTimeSize);
+            remainingMusicTime.setLayoutParams(remainingMusicTimeParams);
+            remainingMusicTimeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             remainingMusicTime.setBackgroundColor(0);
             Launcher.viewTracker.add(remainingMusicTime);
             page.addView(remainingMusicTime);
             ColorCircleView musicColorCircle = new ColorCircleView(context, musiccdSize, musiccdSize, theme.themeColor);
-            RelativeLayout.LayoutParams util5 = new RelativeLayout.LayoutParams(musiccdSize, musiccdSize);
-            musicColorCircle.setLayoutParams(util5);
-            util5.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams musicColorCircleParams = new RelativeLayout.LayoutParams(musiccdSize, musiccdSize);
+            musicColorCircle.setLayoutParams(musicColorCircleParams);
+            musicColorCircleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             musicColorCircle.setBackgroundColor(0);
             Launcher.viewTracker.add(musicColorCircle);
             remainingMusicTime.addView(musicColorCircle);
@@ -432,10 +432,10 @@ public final class LauncherPagerAdapter extends PageAdapter {
             // would stack duplicate circles and images.
             musicView.getEqualizerView().removeAllViews();
             EqualizerView equalizerView = musicView.getEqualizerView();
-            RelativeLayout.LayoutParams util7 = new RelativeLayout.LayoutParams(theme.screenWidth-theme.space, theme.screenHeight/7);
-            equalizerView.setLayoutParams(util7);
-            util7.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            util7.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            RelativeLayout.LayoutParams equalizerParams = new RelativeLayout.LayoutParams(theme.screenWidth-theme.space, theme.screenHeight/7);
+            equalizerView.setLayoutParams(equalizerParams);
+            equalizerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            equalizerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             equalizerView.setBackgroundColor(0);
             Launcher.viewTracker.add(equalizerView);
             equalizerView.setY(-theme.screenHeight/9.0F);
@@ -444,9 +444,9 @@ public final class LauncherPagerAdapter extends PageAdapter {
             int padValue = musicWidth/40;
             int padValue2 = padValue/2;
             int musicPlayButtonSize = musicWidth/3;
-            RelativeLayout.LayoutParams musicBaseUtil = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
-            musicView.getMusicBaseView().setLayoutParams(musicBaseUtil);
-            musicBaseUtil.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams musicBaseParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
+            musicView.getMusicBaseView().setLayoutParams(musicBaseParams);
+            musicBaseParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             musicView.setBackgroundColor(0);
             // A view can have only one parent, and musicView is a long-lived object taken from the
             // music controller. It is detached from any earlier page before being added here,
@@ -460,20 +460,20 @@ public final class LauncherPagerAdapter extends PageAdapter {
             musicView.getAlbumButtonView().removeAllViews();
             // This uses the same size as the disc circle (both screenWidth / 3).
             RelativeLayout albumImage = musicView.getAlbumButtonView();
-            RelativeLayout.LayoutParams albumImageUtil = new RelativeLayout.LayoutParams(musicPlayButtonSize, musicPlayButtonSize);
-            albumImage.setLayoutParams(albumImageUtil);
-            albumImageUtil.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams albumImageParams = new RelativeLayout.LayoutParams(musicPlayButtonSize, musicPlayButtonSize);
+            albumImage.setLayoutParams(albumImageParams);
+            albumImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             RelativeLayout albumImageView = new  RelativeLayout(context);
-            RelativeLayout.LayoutParams albumImageViewUtil = new  RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            albumImageView.setLayoutParams(albumImageViewUtil);
-            albumImageViewUtil.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams albumImageViewParams = new  RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            albumImageView.setLayoutParams(albumImageViewParams);
+            albumImageViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             albumImage.addView(albumImageView) ;
 
             //albumCircularSizeImage
             ImageView albumCircularSizeImage = new  ImageView(context);
-            RelativeLayout.LayoutParams albumCircularSizeImageUtil = new  RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            albumCircularSizeImage.setLayoutParams(albumCircularSizeImageUtil);
-            albumCircularSizeImageUtil.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams albumCircularSizeImageParams = new  RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            albumCircularSizeImage.setLayoutParams(albumCircularSizeImageParams);
+            albumCircularSizeImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             albumCircularSizeImage.setImageResource(R.drawable.music_node);
             albumCircularSizeImage.setPadding(padValue2,padValue2,padValue2,padValue2);
             albumCircularSizeImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -485,9 +485,9 @@ public final class LauncherPagerAdapter extends PageAdapter {
             TextView musicName = musicView.getSongNameView();
             int textMargin = padValue*4;
             // This leaves two padValue of margin on each side, for example 1080 - 108 = 972 px.
-            RelativeLayout.LayoutParams musicNameUtil = new RelativeLayout.LayoutParams(theme.screenWidth - textMargin, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            musicName.setLayoutParams(musicNameUtil);
-            musicNameUtil.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            RelativeLayout.LayoutParams musicNameParams = new RelativeLayout.LayoutParams(theme.screenWidth - textMargin, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            musicName.setLayoutParams(musicNameParams);
+            musicNameParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             musicName.setGravity(Gravity.CENTER);
             musicName.setTextColor(-1);
             musicName.setY(musicNameY);
@@ -495,9 +495,9 @@ public final class LauncherPagerAdapter extends PageAdapter {
 
             int singerNameY = theme.screenHeight/12;
             TextView singerName = musicView.getSingerNameView();
-            RelativeLayout.LayoutParams singerNameUtil = new RelativeLayout.LayoutParams(theme.screenWidth - textMargin, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            singerName.setLayoutParams(singerNameUtil);
-            singerNameUtil.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            RelativeLayout.LayoutParams singerNameParams = new RelativeLayout.LayoutParams(theme.screenWidth - textMargin, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            singerName.setLayoutParams(singerNameParams);
+            singerNameParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             singerName.setGravity(Gravity.CENTER);
             singerName.setTextColor(-1);
             singerName.setY(singerNameY);
@@ -506,9 +506,9 @@ public final class LauncherPagerAdapter extends PageAdapter {
             //songsList
             musicView.getSongsListButtonView().removeAllViews();
             RelativeLayout songsList = musicView.getSongsListButtonView();
-            RelativeLayout.LayoutParams songsListUtil = new RelativeLayout.LayoutParams(theme.screenWidth/9, theme.screenWidth/9);
-            songsList.setLayoutParams(songsListUtil);
-            songsListUtil.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams songsListParams = new RelativeLayout.LayoutParams(theme.screenWidth/9, theme.screenWidth/9);
+            songsList.setLayoutParams(songsListParams);
+            songsListParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             songsList.setBackgroundColor(0);
             float songsListOffset = -musicPlayButtonSize;
             songsList.setX(songsListOffset);
@@ -529,9 +529,9 @@ public final class LauncherPagerAdapter extends PageAdapter {
             //previousButtonView
             musicView.getPreviousButtonView().removeAllViews();
             theme.previousButton = musicView.getPreviousButtonView();
-            RelativeLayout.LayoutParams previousButtonViewEqU = new RelativeLayout.LayoutParams(theme.screenWidth/9, theme.screenWidth/9);
-            theme.previousButton.setLayoutParams(previousButtonViewEqU);
-            previousButtonViewEqU.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams previousButtonViewParams = new RelativeLayout.LayoutParams(theme.screenWidth/9, theme.screenWidth/9);
+            theme.previousButton.setLayoutParams(previousButtonViewParams);
+            previousButtonViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             // All three transport buttons are placed from the play-button size (screenWidth / 3).
             // For 1080 px, buttonArea is 360, which puts previous at (158.8, 288), play at (270,
             // 162) and next at (300, 0).
@@ -541,17 +541,17 @@ public final class LauncherPagerAdapter extends PageAdapter {
             theme.previousButton.setY(buttonArea - buttonArea/5.0F);
 
             ColorCircleView previousButtonColorCircle = new ColorCircleView(context, theme.screenWidth/9, theme.screenWidth/9, theme.themeColor);
-            RelativeLayout.LayoutParams previousButtonColorCircleEqU = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            previousButtonColorCircle.setLayoutParams(previousButtonColorCircleEqU);
-            previousButtonColorCircleEqU.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams previousButtonColorCircleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            previousButtonColorCircle.setLayoutParams(previousButtonColorCircleParams);
+            previousButtonColorCircleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             previousButtonColorCircle.setBackgroundColor(0);
             theme.previousButton.addView(previousButtonColorCircle);
             Launcher.viewTracker.add(previousButtonColorCircle);
 
             ImageView previousButtonImage = new ImageView(context);
-            RelativeLayout.LayoutParams previousButtonImageEqU = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            previousButtonImage.setLayoutParams(previousButtonImageEqU);
-            previousButtonImageEqU.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams previousButtonImageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            previousButtonImage.setLayoutParams(previousButtonImageParams);
+            previousButtonImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             previousButtonImage.setImageResource(R.drawable.previous);
             previousButtonImage.setPadding(padValue,padValue,padValue,padValue);
             previousButtonColorCircle.addView(previousButtonImage,0) ;
@@ -559,24 +559,24 @@ public final class LauncherPagerAdapter extends PageAdapter {
             //playButtonView
             musicView.getPlayButtonView().removeAllViews();
             theme.playButton = musicView.getPlayButtonView();
-            RelativeLayout.LayoutParams playButtonViewEqU = new RelativeLayout.LayoutParams(theme.screenWidth/9, theme.screenWidth/9);
-            theme.playButton.setLayoutParams(playButtonViewEqU);
-            playButtonViewEqU.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams playButtonViewParams = new RelativeLayout.LayoutParams(theme.screenWidth/9, theme.screenWidth/9);
+            theme.playButton.setLayoutParams(playButtonViewParams);
+            playButtonViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             theme.playButton.setX(buttonArea - buttonArea/4.0F);
             theme.playButton.setY(halfButtonArea - buttonArea/20.0F);
 
             ColorCircleView playButtonViewColorCircle = new ColorCircleView(context, theme.screenWidth/9, theme.screenWidth/9, theme.themeColor);
-            RelativeLayout.LayoutParams playButtonViewColorCircleEqU = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            playButtonViewColorCircle.setLayoutParams(playButtonViewColorCircleEqU);
-            playButtonViewColorCircleEqU.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams playButtonViewColorCircleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            playButtonViewColorCircle.setLayoutParams(playButtonViewColorCircleParams);
+            playButtonViewColorCircleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             playButtonViewColorCircle.setBackgroundColor(0);
             theme.playButton.addView(playButtonViewColorCircle);
             Launcher.viewTracker.add(playButtonViewColorCircle);
 
             ImageView playButtonViewImage = new ImageView(context);
-            RelativeLayout.LayoutParams playButtonViewImageEqU = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            playButtonViewImage.setLayoutParams(playButtonViewImageEqU);
-            playButtonViewImageEqU.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams playButtonViewImageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            playButtonViewImage.setLayoutParams(playButtonViewImageParams);
+            playButtonViewImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             playButtonViewImage.setImageResource(R.drawable.play);
             playButtonViewImage.setPadding(padValue,padValue,padValue,padValue);
             playButtonViewColorCircle.addView(playButtonViewImage,0) ;
@@ -584,24 +584,24 @@ public final class LauncherPagerAdapter extends PageAdapter {
             //nextButtonView
             musicView.getNextButtonView().removeAllViews();
             theme.nextButton = musicView.getNextButtonView();
-            RelativeLayout.LayoutParams nextButtonViewEqU = new RelativeLayout.LayoutParams(theme.screenWidth/9, theme.screenWidth/9);
-            theme.nextButton.setLayoutParams(nextButtonViewEqU);
-            nextButtonViewEqU.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams nextButtonViewParams = new RelativeLayout.LayoutParams(theme.screenWidth/9, theme.screenWidth/9);
+            theme.nextButton.setLayoutParams(nextButtonViewParams);
+            nextButtonViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             theme.nextButton.setX(buttonArea - buttonArea/6.0F);
             theme.nextButton.setY(0);
 
             ColorCircleView nextButtonViewColorCircle = new ColorCircleView(context, theme.screenWidth/9, theme.screenWidth/9, theme.themeColor);
-            RelativeLayout.LayoutParams nextButtonViewColorCircleEqU = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            nextButtonViewColorCircle.setLayoutParams(nextButtonViewColorCircleEqU);
-            nextButtonViewColorCircleEqU.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams nextButtonViewColorCircleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            nextButtonViewColorCircle.setLayoutParams(nextButtonViewColorCircleParams);
+            nextButtonViewColorCircleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             nextButtonViewColorCircle.setBackgroundColor(0);
             theme.nextButton.addView(nextButtonViewColorCircle);
             Launcher.viewTracker.add(nextButtonViewColorCircle);
 
             ImageView nextButtonViewImage = new ImageView(context);
-            RelativeLayout.LayoutParams nextButtonViewImageEqU = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            nextButtonViewImage.setLayoutParams(nextButtonViewImageEqU);
-            nextButtonViewImageEqU.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams nextButtonViewImageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            nextButtonViewImage.setLayoutParams(nextButtonViewImageParams);
+            nextButtonViewImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             nextButtonViewImage.setImageResource(R.drawable.next);
             nextButtonViewImage.setPadding(padValue,padValue,padValue,padValue);
             nextButtonViewColorCircle.addView(nextButtonViewImage,0) ;
@@ -613,17 +613,17 @@ public final class LauncherPagerAdapter extends PageAdapter {
             // height.
             int seekY = -seekScreenHeight*2/100;
             int seekHeight = seekScreenHeight/18;
-            RelativeLayout.LayoutParams util12 = new RelativeLayout.LayoutParams(seekWidth*65/100, seekHeight);
-            musicView.getSeekBarView().setLayoutParams(util12);
-            util12.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            util12.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            RelativeLayout.LayoutParams seekBarParams = new RelativeLayout.LayoutParams(seekWidth*65/100, seekHeight);
+            musicView.getSeekBarView().setLayoutParams(seekBarParams);
+            seekBarParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            seekBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             View seekBarView = musicView.getSeekBarView();
             float seekBarY = seekY;
             seekBarView.setY(seekBarY);
             int timeWidth = seekWidth/5;
-            RelativeLayout.LayoutParams songStartTimeEqU = new RelativeLayout.LayoutParams(timeWidth, seekHeight);
-            musicView.getSongStartTimeView().setLayoutParams(songStartTimeEqU);
-            songStartTimeEqU.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            RelativeLayout.LayoutParams songStartTimeParams = new RelativeLayout.LayoutParams(timeWidth, seekHeight);
+            musicView.getSongStartTimeView().setLayoutParams(songStartTimeParams);
+            songStartTimeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             musicView.getSongStartTimeView().setGravity(Gravity.CENTER);
             musicView.getSongStartTimeView().setText("00:00");
             musicView.getSongStartTimeView().setTextColor(-1);
@@ -632,9 +632,9 @@ public final class LauncherPagerAdapter extends PageAdapter {
             musicView.getSongStartTimeView().setX(Launcher.instance.baseUnit);
             musicView.getSongStartTimeView().setY(seekBarY);
             musicView.getSongStartTimeView().setTypeface(Launcher.instance.getAppTypeface());
-            RelativeLayout.LayoutParams songEndTimeEqU = new RelativeLayout.LayoutParams(timeWidth, seekHeight);
-            musicView.getSongEndTimeView().setLayoutParams(songEndTimeEqU);
-            songEndTimeEqU.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            RelativeLayout.LayoutParams songEndTimeParams = new RelativeLayout.LayoutParams(timeWidth, seekHeight);
+            musicView.getSongEndTimeView().setLayoutParams(songEndTimeParams);
+            songEndTimeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             musicView.getSongEndTimeView().setGravity(Gravity.CENTER);
             musicView.getSongEndTimeView().setText("00:00");
             musicView.getSongEndTimeView().setTextColor(-1);
@@ -652,23 +652,23 @@ public final class LauncherPagerAdapter extends PageAdapter {
             //shuffelButtonView
             musicView.getShuffleButtonView().removeAllViews();
             theme.shuffleButton = musicView.getShuffleButtonView();
-            RelativeLayout.LayoutParams shuffelButtonViewEqU = new RelativeLayout.LayoutParams(theme.screenWidth/9, theme.screenWidth/9);
-            theme.shuffleButton.setLayoutParams(shuffelButtonViewEqU);
-            shuffelButtonViewEqU.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            RelativeLayout.LayoutParams shuffelButtonViewParams = new RelativeLayout.LayoutParams(theme.screenWidth/9, theme.screenWidth/9);
+            theme.shuffleButton.setLayoutParams(shuffelButtonViewParams);
+            shuffelButtonViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             theme.shuffleButton.setY(theme.screenHeight/4.0F);
 
             ColorCircleView shuffelButtonViewColorCircle = new ColorCircleView(context, theme.screenWidth/9, theme.screenWidth/9, theme.themeColor);
-            RelativeLayout.LayoutParams shuffelButtonViewColorCircleEqU = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            shuffelButtonViewColorCircle.setLayoutParams(shuffelButtonViewColorCircleEqU);
-            shuffelButtonViewColorCircleEqU.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams shuffelButtonViewColorCircleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            shuffelButtonViewColorCircle.setLayoutParams(shuffelButtonViewColorCircleParams);
+            shuffelButtonViewColorCircleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             shuffelButtonViewColorCircle.setBackgroundColor(0);
             Launcher.viewTracker.add(shuffelButtonViewColorCircle);
             theme.shuffleButton.addView(shuffelButtonViewColorCircle);
 
             ImageView shuffelButtonViewImage = new ImageView(context);
-            RelativeLayout.LayoutParams shuffelButtonViewImageEqU = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            shuffelButtonViewImage.setLayoutParams(shuffelButtonViewImageEqU);
-            shuffelButtonViewImageEqU.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams shuffelButtonViewImageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            shuffelButtonViewImage.setLayoutParams(shuffelButtonViewImageParams);
+            shuffelButtonViewImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             shuffelButtonViewImage.setImageResource(R.drawable.shuffel_image);
             shuffelButtonViewImage.setPadding(smallPadValue,smallPadValue,smallPadValue,smallPadValue);
             // Index 1 places the image after the color circle, so it draws on top of it. The
@@ -679,23 +679,23 @@ public final class LauncherPagerAdapter extends PageAdapter {
             //repeatButtonView
             musicView.getRepeatButtonView().removeAllViews();
             theme.repeatButton = musicView.getRepeatButtonView();
-            RelativeLayout.LayoutParams repeatButtonViewEqU = new RelativeLayout.LayoutParams(theme.screenWidth/9, theme.screenWidth/9);
-            theme.repeatButton.setLayoutParams(repeatButtonViewEqU);
-            repeatButtonViewEqU.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            RelativeLayout.LayoutParams repeatButtonViewParams = new RelativeLayout.LayoutParams(theme.screenWidth/9, theme.screenWidth/9);
+            theme.repeatButton.setLayoutParams(repeatButtonViewParams);
+            repeatButtonViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             theme.repeatButton.setY(theme.screenHeight/6.0F);
 
             ColorCircleView repeatButtonViewColorCircle = new ColorCircleView(context, theme.screenWidth/9, theme.screenWidth/9, theme.themeColor);
-            RelativeLayout.LayoutParams repeatButtonViewColorCircleEqU = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            repeatButtonViewColorCircle.setLayoutParams(repeatButtonViewColorCircleEqU);
-            repeatButtonViewColorCircleEqU.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams repeatButtonViewColorCircleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            repeatButtonViewColorCircle.setLayoutParams(repeatButtonViewColorCircleParams);
+            repeatButtonViewColorCircleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             repeatButtonViewColorCircle.setBackgroundColor(0);
             Launcher.viewTracker.add(repeatButtonViewColorCircle);
             theme.repeatButton.addView(repeatButtonViewColorCircle) ;
 
             ImageView repeatButtonViewImage = new ImageView(context);
-            RelativeLayout.LayoutParams repeateButtonViewImageEqU = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            repeatButtonViewImage.setLayoutParams(repeateButtonViewImageEqU);
-            repeateButtonViewImageEqU.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams repeatButtonViewImageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            repeatButtonViewImage.setLayoutParams(repeatButtonViewImageParams);
+            repeatButtonViewImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             repeatButtonViewImage.setImageResource(R.drawable.repeate_image);
             repeatButtonViewImage.setPadding(smallPadValue,smallPadValue,smallPadValue,smallPadValue);
             theme.repeatButton.addView(repeatButtonViewImage,1) ;
@@ -719,7 +719,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
             new RelativeLayout(pageState.launcher);
             String selected = (String) pageState.options.get(pageState.optionIndex);
             RelativeLayout pageContainer;
-            RelativeLayout.LayoutParams util;
+            RelativeLayout.LayoutParams pageParams;
             int type;
             switch (selected) {
                 case "ICON_GRADIENT":
@@ -788,11 +788,11 @@ public final class LauncherPagerAdapter extends PageAdapter {
                     view.setOnTouchListener(new SliderTouchListener(launcher, view, 3));
                     // The slider is inset by sliderSize on each side and is 16% of its width tall.
                     // With screenWidth 1080 and sliderSize 55, it is 970 wide and 155 tall.
-                    util = new RelativeLayout.LayoutParams(sliderWidth, sliderWidth*16/100);
+                    pageParams = new RelativeLayout.LayoutParams(sliderWidth, sliderWidth*16/100);
 
-                    util.setMargins(sliderSize, IconHelper.dpToPx(10), 0, 0);
-                    view.setLayoutParams(util);
-                    util.addRule(RelativeLayout.CENTER_VERTICAL);
+                    pageParams.setMargins(sliderSize, IconHelper.dpToPx(10), 0, 0);
+                    view.setLayoutParams(pageParams);
+                    pageParams.addRule(RelativeLayout.CENTER_VERTICAL);
                     pageContainer.addView(view);
 
                     view.setIconPaddingValue(pageState.theme.iconPadding);
@@ -818,11 +818,11 @@ public final class LauncherPagerAdapter extends PageAdapter {
                             pageState.launcher,
                             cellSize,
                             padding);
-                    util = new RelativeLayout.LayoutParams(
+                    pageParams = new RelativeLayout.LayoutParams(
                             pickerWidth,
                             (int) (padding * 3.0F + cellSize * 2));
-                    colorPicker.setLayoutParams(util);
-                    util.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                    colorPicker.setLayoutParams(pageParams);
+                    pageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     colorPicker.setBackgroundColor(0x00000000);
                     pageContainer.addView(colorPicker);
                     ThemeItem theme = pageState.theme;

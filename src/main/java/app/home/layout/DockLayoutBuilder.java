@@ -209,8 +209,8 @@ public final class DockLayoutBuilder {
         RelativeLayout.LayoutParams gaugeLayoutParams = new RelativeLayout.LayoutParams(screenWidth, gaugeHeight);
         gaugeView.setLayoutParams(gaugeLayoutParams);
         gaugeLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        int widthNew = screenWidth / 8;
-        gaugeView.setY(widthNew);
+        int settingsCircleSize = screenWidth / 8;
+        gaugeView.setY(settingsCircleSize);
         gaugeView.setBackgroundColor(Color.TRANSPARENT);
         Launcher.widgetHolder.addWeatherView(gaugeView);
 
@@ -223,8 +223,8 @@ public final class DockLayoutBuilder {
 
         int yPos = gaugeHeight / 3 - iconPadding * 2;
 
-        ColorCircleView imageContainer = new ColorCircleView(context, widthNew, widthNew, accentColor);
-        imageContainer.setLayoutParams(new RelativeLayout.LayoutParams(widthNew, widthNew));
+        ColorCircleView imageContainer = new ColorCircleView(context, settingsCircleSize, settingsCircleSize, accentColor);
+        imageContainer.setLayoutParams(new RelativeLayout.LayoutParams(settingsCircleSize, settingsCircleSize));
         imageContainer.setX(marginEnd);
         imageContainer.setY(yPos);
         imageContainer.setBackgroundColor(Color.TRANSPARENT);
@@ -232,7 +232,7 @@ public final class DockLayoutBuilder {
 
         int paddingIcon = iconPadding;
         ImageView imageView = new ImageView(context);
-        RelativeLayout.LayoutParams imageViewLayoutParam = new RelativeLayout.LayoutParams(widthNew, widthNew);
+        RelativeLayout.LayoutParams imageViewLayoutParam = new RelativeLayout.LayoutParams(settingsCircleSize, settingsCircleSize);
         imageViewLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageView.setLayoutParams(imageViewLayoutParam);
         imageView.setBackgroundColor(Color.TRANSPARENT);
@@ -250,10 +250,10 @@ public final class DockLayoutBuilder {
 
         gaugeView.addView(imageContainer);
 
-        int d1Margin = MathUtil.multiplyDivideAdd(iconPadding, 5, 4, screenWidth / 3);
+        int temperatureCircleY = MathUtil.multiplyDivideAdd(iconPadding, 5, 4, screenWidth / 3);
         TemperatureCircleView temperatureLabel = new TemperatureCircleView((float) (screenWidth / 8), (float) (screenWidth / 8), context, typeface, settingsStore, accentColor);
         temperatureLabel.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8));
-        temperatureLabel.setY((float) d1Margin);
+        temperatureLabel.setY((float) temperatureCircleY);
         temperatureLabel.setX((float) iconLeft);
         temperatureLabel.setBackgroundColor(Color.TRANSPARENT);
         Launcher.widgetHolder.addWeatherView(temperatureLabel);
@@ -274,12 +274,12 @@ public final class DockLayoutBuilder {
         // 23, half stroke 11, centre 405, radius 394. Taking off half the stroke keeps the arc
         // inside the view.
         dialView.strokeUnit = dialStroke;
-        int x = dialView.strokeUnit / 2;
-        dialView.sizeUnit = x;
+        int halfStroke = dialView.strokeUnit / 2;
+        dialView.sizeUnit = halfStroke;
         int dialCenter = dialSize / 2;
         dialView.centerX = dialCenter;
         dialView.centerY = dialCenter;
-        dialView.radius = dialCenter - x;
+        dialView.radius = dialCenter - halfStroke;
         RelativeLayout.LayoutParams dialLayoutParams = new RelativeLayout.LayoutParams(dialSize, dialSize);
         dialView.setLayoutParams(dialLayoutParams);
         dialLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -291,18 +291,18 @@ public final class DockLayoutBuilder {
 
         int batterySize = screenWidth / 3;
         BatteryWidget batteryWidget = new BatteryWidget(batterySize, batterySize, context, typeface, accentColor);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(batterySize, batterySize);
-        batteryWidget.setLayoutParams(layoutParams3);
-        layoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams batteryParams = new RelativeLayout.LayoutParams(batterySize, batterySize);
+        batteryWidget.setLayoutParams(batteryParams);
+        batteryParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         batteryWidget.setBackgroundColor(Color.TRANSPARENT);
         Launcher.widgetHolder.batteryWidget = batteryWidget;
 
         layout.addView(batteryWidget);
 
         ArcDateView arcDateView = new ArcDateView(context, screenWidth, screenWidth / 2, typeface);
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(screenWidth, screenWidth / 2);
-        arcDateView.setLayoutParams(layoutParams4);
-        layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth / 2);
+        arcDateView.setLayoutParams(dateParams);
+        dateParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // The rotation turns this view about its centre, so its arc opens the other way while it
         // stays aligned to the bottom.
         arcDateView.setRotation(180);
@@ -311,11 +311,11 @@ public final class DockLayoutBuilder {
 
         layout.addView(arcDateView);
 
-        int x2 = screenWidth / 2;
-        ClockWidget clockWidget = new ClockWidget(context, screenWidth, x2, accentColor, typeface);
-        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(screenWidth, x2);
-        clockWidget.setLayoutParams(layoutParams5);
-        layoutParams5.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        int clockHeight = screenWidth / 2;
+        ClockWidget clockWidget = new ClockWidget(context, screenWidth, clockHeight, accentColor, typeface);
+        RelativeLayout.LayoutParams clockParams = new RelativeLayout.LayoutParams(screenWidth, clockHeight);
+        clockWidget.setLayoutParams(clockParams);
+        clockParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         clockWidget.setRotation(180);
         // The clock is moved up by width/8 from the bottom edge.
         clockWidget.setY((float) (-screenWidth / 8));
@@ -323,12 +323,12 @@ public final class DockLayoutBuilder {
         Launcher.widgetHolder.clockWidget = clockWidget;
 
         int imageWidth = screenWidth / 8;
-        int d1Margin1 = screenWidth - (screenWidth / 5);
-        int d2Margin1 = iconPadding / 4;
-        int textMargin1 = d2Margin1 + d1Margin1;
-        // This matches the settings icon's y (126 px at 1080 width), because x2 equals
+        int appsCircleLeft = screenWidth - (screenWidth / 5);
+        int appsCircleInset = iconPadding / 4;
+        int appsCircleX = appsCircleInset + appsCircleLeft;
+        // This matches the settings icon's y (126 px at 1080 width), because clockHeight equals
         // gaugeHeight.
-        int f1MarginTemp2 = (x2 / 3) - (iconPadding * 2);
+        int appsCircleY = (clockHeight / 3) - (iconPadding * 2);
 
         ColorCircleView minicircleClockContainer = new ColorCircleView(context, imageWidth, imageWidth, accentColor);
         minicircleClockContainer.setLayoutParams(new RelativeLayout.LayoutParams(imageWidth, imageWidth));
@@ -336,16 +336,16 @@ public final class DockLayoutBuilder {
         // This circle is a child of the rotated clockWidget. Its x/y are measured in the rotated
         // frame, so on screen it appears mirrored through the clock's centre, and its drawable is
         // turned with it.
-        minicircleClockContainer.setX((float) textMargin1);
-        minicircleClockContainer.setY((float) f1MarginTemp2);
+        minicircleClockContainer.setX((float) appsCircleX);
+        minicircleClockContainer.setY((float) appsCircleY);
         minicircleClockContainer.setBackgroundColor(Color.TRANSPARENT);
         Launcher.widgetHolder.addAccentView(minicircleClockContainer);
 
         int clockIconPadding = iconPadding;
         ImageView imageViewClock = new ImageView(context);
-        RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(imageWidth, imageWidth);
-        layoutParams6.addRule(RelativeLayout.CENTER_IN_PARENT);
-        imageViewClock.setLayoutParams(layoutParams6);
+        RelativeLayout.LayoutParams appsIconParams = new RelativeLayout.LayoutParams(imageWidth, imageWidth);
+        appsIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        imageViewClock.setLayoutParams(appsIconParams);
         imageViewClock.setBackgroundColor(Color.TRANSPARENT);
 
         imageViewClock.setPadding(clockIconPadding, clockIconPadding, clockIconPadding, clockIconPadding);
@@ -359,95 +359,95 @@ public final class DockLayoutBuilder {
 
         layout.addView(clockWidget);
 
-        int searchContainerSize = screenWidth / 8;
+        int musicCircleSize = screenWidth / 8;
         int marginStart = screenWidth - (screenWidth / 6);
 
         // With ALIGN_PARENT_BOTTOM, a negative y lifts the circle by one iconPadding above the
         // bottom edge.
-        int searchClickYPosition = -iconPadding;
-        ColorCircleView searchContainer = new ColorCircleView(context, searchContainerSize, searchContainerSize, accentColor);
-        RelativeLayout.LayoutParams frameLayoutParamsSearch = new RelativeLayout.LayoutParams(searchContainerSize, searchContainerSize);
-        searchContainer.setLayoutParams(frameLayoutParamsSearch);
-        frameLayoutParamsSearch.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        int musicCircleY = -iconPadding;
+        ColorCircleView musicCircle = new ColorCircleView(context, musicCircleSize, musicCircleSize, accentColor);
+        RelativeLayout.LayoutParams musicCircleParams = new RelativeLayout.LayoutParams(musicCircleSize, musicCircleSize);
+        musicCircle.setLayoutParams(musicCircleParams);
+        musicCircleParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
-        searchContainer.setX((float) marginStart);
-        searchContainer.setY((float) searchClickYPosition);
-        searchContainer.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.widgetHolder.addAccentView(searchContainer);
+        musicCircle.setX((float) marginStart);
+        musicCircle.setY((float) musicCircleY);
+        musicCircle.setBackgroundColor(Color.TRANSPARENT);
+        Launcher.widgetHolder.addAccentView(musicCircle);
 
         // Half the usual padding, so this drawable fills more of its circle than the other two
         // buttons do.
         int musicIconPadding = iconPadding / 2;
-        ImageView searchIconImageView = new ImageView(context);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(searchContainerSize, searchContainerSize);
-        layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
-        searchIconImageView.setLayoutParams(layoutParams2);
-        searchIconImageView.setBackgroundColor(Color.TRANSPARENT);
+        ImageView musicIconImageView = new ImageView(context);
+        RelativeLayout.LayoutParams musicIconParams = new RelativeLayout.LayoutParams(musicCircleSize, musicCircleSize);
+        musicIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        musicIconImageView.setLayoutParams(musicIconParams);
+        musicIconImageView.setBackgroundColor(Color.TRANSPARENT);
 
-        searchIconImageView.setPadding(musicIconPadding, musicIconPadding, musicIconPadding, musicIconPadding);
-        searchContainer.addView(searchIconImageView);
+        musicIconImageView.setPadding(musicIconPadding, musicIconPadding, musicIconPadding, musicIconPadding);
+        musicCircle.addView(musicIconImageView);
 
-        searchIconImageView.setImageResource(R.drawable.music_node);
+        musicIconImageView.setImageResource(R.drawable.music_node);
 
-        searchContainer.setOnClickListener(new ButtonClickListener(0));
+        musicCircle.setOnClickListener(new ButtonClickListener(0));
 
-        layout.addView(searchContainer);
+        layout.addView(musicCircle);
 
         // Each slot is filled only when IconHelper.hasItem reports an item at that index.
         // Otherwise the matching shortcutIcon field stays null, and callers must allow for that.
         List itemList = Launcher.instance.dockShortcuts;
         int[] extraValues = new int[0];
         int dockerSize = screenWidth / 9;
-        int d1Margin2 = screenWidth - (screenWidth / 4);
+        int dockFrameSize = screenWidth - (screenWidth / 4);
 
-        RelativeLayout iconFrame2 = new RelativeLayout(context);
+        RelativeLayout dockFrame = new RelativeLayout(context);
         // Same size as the dial (3/4 of the width), centred in the container, so the shortcuts
         // overlay the dial.
-        RelativeLayout.LayoutParams iconParams2 = new RelativeLayout.LayoutParams(d1Margin2, d1Margin2);
-        iconFrame2.setLayoutParams(iconParams2);
-        iconParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
-        iconFrame2.setBackgroundColor(Color.RED);
-        iconFrame2.setBackgroundColor(Color.TRANSPARENT);
-        container.addView(iconFrame2);
+        RelativeLayout.LayoutParams dockFrameParams = new RelativeLayout.LayoutParams(dockFrameSize, dockFrameSize);
+        dockFrame.setLayoutParams(dockFrameParams);
+        dockFrameParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        dockFrame.setBackgroundColor(Color.RED);
+        dockFrame.setBackgroundColor(Color.TRANSPARENT);
+        container.addView(dockFrame);
 
         // The five dock shortcuts are placed along an arc inside the frame
-        int xMargin = d1Margin2 / 2;
+        int xMargin = dockFrameSize / 2;
 
-        IconConfig config = config(dockerSize, dockerSize, xMargin, d1Margin2 - dockerSize, extraValues);
+        IconConfig config = config(dockerSize, dockerSize, xMargin, dockFrameSize - dockerSize, extraValues);
         if (IconHelper.hasItem(0, itemList)) {
             shortcutIcon0 = IconHelper.createIconView(itemList, 0, config);
-            iconFrame2.addView(shortcutIcon0);
+            dockFrame.addView(shortcutIcon0);
         }
 
         int offset2 = dockerSize * 3 / 2;
-        IconConfig iconConfig2 = config(dockerSize, dockerSize, xMargin + offset2 - dockerSize / 3, d1Margin2 - offset2, extraValues);
+        IconConfig iconConfig2 = config(dockerSize, dockerSize, xMargin + offset2 - dockerSize / 3, dockFrameSize - offset2, extraValues);
         if (IconHelper.hasItem(1, itemList)) {
             shortcutIcon1 = IconHelper.createIconView(itemList, 1, iconConfig2);
-            iconFrame2.addView(shortcutIcon1);
+            dockFrame.addView(shortcutIcon1);
         }
 
         int xMargin3 = dockerSize * 2 + xMargin;
         int fiveSizes = dockerSize * 5;
         int halfFiveSizes = fiveSizes / 2;
-        IconConfig iconConfig3 = config(dockerSize, dockerSize, xMargin3, d1Margin2 - halfFiveSizes, extraValues);
+        IconConfig iconConfig3 = config(dockerSize, dockerSize, xMargin3, dockFrameSize - halfFiveSizes, extraValues);
         if (IconHelper.hasItem(2, itemList)) {
             shortcutIcon2 = IconHelper.createIconView(itemList, 2, iconConfig3);
-            iconFrame2.addView(shortcutIcon2);
+            dockFrame.addView(shortcutIcon2);
         }
 
         int xMargin4 = xMargin + halfFiveSizes;
         int xMargin5 = xMargin4 - dockerSize / 7;
         int yMargin6 = dockerSize / 4;
-        IconConfig iconConfig4 = config(dockerSize, dockerSize, xMargin5, d1Margin2 - dockerSize * 4 + yMargin6, extraValues);
+        IconConfig iconConfig4 = config(dockerSize, dockerSize, xMargin5, dockFrameSize - dockerSize * 4 + yMargin6, extraValues);
         if (IconHelper.hasItem(3, itemList)) {
             shortcutIcon3 = IconHelper.createIconView(itemList, 3, iconConfig4);
-            iconFrame2.addView(shortcutIcon3);
+            dockFrame.addView(shortcutIcon3);
         }
 
-        IconConfig iconConfig5 = config(dockerSize, dockerSize, xMargin4 - yMargin6, d1Margin2 - fiveSizes - dockerSize / 10, extraValues);
+        IconConfig iconConfig5 = config(dockerSize, dockerSize, xMargin4 - yMargin6, dockFrameSize - fiveSizes - dockerSize / 10, extraValues);
         if (IconHelper.hasItem(4, itemList)) {
             shortcutIcon4 = IconHelper.createIconView(itemList, 4, iconConfig5);
-            iconFrame2.addView(shortcutIcon4);
+            dockFrame.addView(shortcutIcon4);
         }
         return container;
     }
