@@ -120,7 +120,7 @@ public final class ArcDialView extends RelativeLayout implements ArcLabelTarget 
         ArcPathUtil.applyHexColor(new StringBuilder("#"), label, p);
         // Each end tick spans radius - 2 to radius - 3 strokeUnit, the same band as the short
         // ticks.
-        angle = -1.5707963267948966;
+        angle = -Math.PI / 2;
         startX = (float) ArcPathUtil.pointX(angle, radius - 2 * strokeUnit, centerX);
         startY = (float) PaintHelper.pointY(angle, radius - 2 * strokeUnit, centerY);
         endX = (float) ArcPathUtil.pointX(angle, radius - 3 * strokeUnit, centerX);

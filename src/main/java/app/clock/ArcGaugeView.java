@@ -116,9 +116,9 @@ public final class ArcGaugeView extends RelativeLayout implements ArcLabelTarget
         ArcPathUtil.applyHexColor(new StringBuilder("#"), label, p);
         // These end ticks sit at -π/2 and π/2 radians and span radius - 2 to radius - 3
         // strokeUnit, the same band as the short ticks.
-        double angle = -1.5707963267948966;
+        double angle = -Math.PI / 2;
         canvas.drawLine((float) ArcPathUtil.pointX(angle, radius - 2 * strokeUnit, centerX), (float) PaintHelper.pointY(angle, radius - 2 * strokeUnit, centerY), (float) ArcPathUtil.pointX(angle, radius - 3 * strokeUnit, centerX), (float) PaintHelper.pointY(angle, radius - 3 * strokeUnit, centerY), p);
-        angle = 1.5707963267948966;
+        angle = Math.PI / 2;
         canvas.drawLine((float) ArcPathUtil.pointX(angle, radius - 2 * strokeUnit, centerX), (float) PaintHelper.pointY(angle, radius - 2 * strokeUnit, centerY), (float) ArcPathUtil.pointX(angle, radius - 3 * strokeUnit, centerX), (float) PaintHelper.pointY(angle, radius - 3 * strokeUnit, centerY), p);
         // Short ticks every 5 degrees, longer ones every 20 degrees
         int info = 270;

@@ -4,6 +4,7 @@ import helpers.ColorHelper;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -47,7 +48,7 @@ public final class LocationWeatherView extends RelativeLayout implements Weather
       this.iconSize = width / 4.0F;
       this.weatherData = weatherData;
       this.locationIcon = context.getResources().getDrawable(R.drawable.location);
-      this.textPaint = new TextPaint(1);
+      this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
       this.setOnTouchListener(new PanelTouchListener(this, context, width, height, 0));
    }
 
@@ -108,7 +109,7 @@ public final class LocationWeatherView extends RelativeLayout implements Weather
    public final void onDraw(Canvas canvas) {
       super.onDraw(canvas);
       TextPaint paint = this.textPaint;
-      paint.setColor(-1);
+      paint.setColor(Color.WHITE);
       paint.setStyle(Paint.Style.FILL);
       float pad = this.padding;
       paint.setStrokeWidth(pad);
@@ -126,7 +127,7 @@ public final class LocationWeatherView extends RelativeLayout implements Weather
       paint.setTextSize(this.iconSize);
       paint.setTextSize(viewHeight / 15.0F);
       paint.setTypeface(this.typeface);
-      paint.setColor(-1);
+      paint.setColor(Color.WHITE);
       paint.setTextAlign(Paint.Align.CENTER);
       // Baseline sits two paddings above height/5, the line the icon bounds are built around; x is
       // truncated to a whole pixel.

@@ -48,8 +48,8 @@ public final class TemperatureCircleView extends RelativeLayout implements Weath
       this.height = height;
       this.padding = width / 30.0F;
       this.weatherData = weatherData;
-      this.textPaint = new TextPaint(1);
-      this.paint = new Paint(1);
+      this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+      this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       // Placeholder label shown until refresh or reload reads the stored temperature.
       this.temperatureLabel = "7°C";
       this.setOnTouchListener(new PanelTouchListener(this, context, width, height, 1));
@@ -135,7 +135,7 @@ public final class TemperatureCircleView extends RelativeLayout implements Weath
       circlePaint.setColor(Color.parseColor("#" + this.colorHex));
       canvas.drawCircle(viewWidth / 2.0F, viewHeight / 2.0F, viewWidth / 2.0F - pad, circlePaint);
       TextPaint labelPaint = this.textPaint;
-      labelPaint.setColor(-1);
+      labelPaint.setColor(Color.WHITE);
       labelPaint.setStyle(Paint.Style.FILL);
       labelPaint.setStrokeWidth(pad);
       labelPaint.setTypeface(this.typeface);

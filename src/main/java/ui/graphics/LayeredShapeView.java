@@ -34,7 +34,7 @@ public final class LayeredShapeView extends RelativeLayout {
       setWillNotDraw(false);
       this.colorHex = colorHex;
       new RectF();
-      this.paint = new Paint(1);
+      this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.path = new Path();
       this.width = width;
       this.height = height;

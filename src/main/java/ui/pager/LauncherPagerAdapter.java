@@ -1,6 +1,7 @@
 package ui.pager;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextPaint;
@@ -77,7 +78,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
             ViewGroup.MarginLayoutParams pageParams = new LinearLayout.LayoutParams(pageState.itemWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
             page.setLayoutParams(pageParams);
             pageParams.setMargins(0, 0, 0, 0);
-            page.setBackgroundColor(0);
+            page.setBackgroundColor(Color.TRANSPARENT);
             page.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             RelativeLayout previewHolder = new RelativeLayout(pageState.context);
             RelativeLayout.LayoutParams previewHolderParams = new RelativeLayout.LayoutParams(pageState.itemWidth, (int) (previewHeight / previewWidthF * previewWidthF));
@@ -393,7 +394,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
 
             RelativeLayout page = new RelativeLayout(context);
             page.setLayoutParams(new RelativeLayout.LayoutParams(theme.screenWidth, theme.screenHeight));
-            page.setBackgroundColor(0);
+            page.setBackgroundColor(Color.TRANSPARENT);
 
             RoundedFrameView roundedFrameView = new RoundedFrameView(context
                     ,theme.screenWidth-theme.space*2
@@ -402,7 +403,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
             RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(theme.screenWidth-theme.space*2, theme.screenHeight/18);
             roundedFrameView.setLayoutParams(frameParams);
             frameParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            roundedFrameView.setBackgroundColor(0);
+            roundedFrameView.setBackgroundColor(Color.TRANSPARENT);
             frameParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             // The bar is lifted 2% of screen height above the bottom. The seek bar row below uses
             // the same height and lift, so it sits on this frame.
@@ -414,14 +415,14 @@ public final class LauncherPagerAdapter extends PageAdapter {
             RelativeLayout.LayoutParams remainingMusicTimeParams = new RelativeLayout.LayoutParams(remainingMusicTimeSize, remainingMusicTimeSize);
             remainingMusicTime.setLayoutParams(remainingMusicTimeParams);
             remainingMusicTimeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-            remainingMusicTime.setBackgroundColor(0);
+            remainingMusicTime.setBackgroundColor(Color.TRANSPARENT);
             Launcher.viewTracker.add(remainingMusicTime);
             page.addView(remainingMusicTime);
             ColorCircleView musicColorCircle = new ColorCircleView(context, musiccdSize, musiccdSize, theme.themeColor);
             RelativeLayout.LayoutParams musicColorCircleParams = new RelativeLayout.LayoutParams(musiccdSize, musiccdSize);
             musicColorCircle.setLayoutParams(musicColorCircleParams);
             musicColorCircleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-            musicColorCircle.setBackgroundColor(0);
+            musicColorCircle.setBackgroundColor(Color.TRANSPARENT);
             Launcher.viewTracker.add(musicColorCircle);
             remainingMusicTime.addView(musicColorCircle);
 
@@ -436,7 +437,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
             equalizerView.setLayoutParams(equalizerParams);
             equalizerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             equalizerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            equalizerView.setBackgroundColor(0);
+            equalizerView.setBackgroundColor(Color.TRANSPARENT);
             Launcher.viewTracker.add(equalizerView);
             equalizerView.setY(-theme.screenHeight/9.0F);
 
@@ -447,7 +448,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
             RelativeLayout.LayoutParams musicBaseParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
             musicView.getMusicBaseView().setLayoutParams(musicBaseParams);
             musicBaseParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-            musicView.setBackgroundColor(0);
+            musicView.setBackgroundColor(Color.TRANSPARENT);
             // A view can have only one parent, and musicView is a long-lived object taken from the
             // music controller. It is detached from any earlier page before being added here,
             // since addView would otherwise throw IllegalStateException.
@@ -489,7 +490,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
             musicName.setLayoutParams(musicNameParams);
             musicNameParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             musicName.setGravity(Gravity.CENTER);
-            musicName.setTextColor(-1);
+            musicName.setTextColor(Color.WHITE);
             musicName.setY(musicNameY);
             musicName.setTypeface(Launcher.instance.getAppTypeface());
 
@@ -499,7 +500,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
             singerName.setLayoutParams(singerNameParams);
             singerNameParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             singerName.setGravity(Gravity.CENTER);
-            singerName.setTextColor(-1);
+            singerName.setTextColor(Color.WHITE);
             singerName.setY(singerNameY);
             singerName.setTypeface(Launcher.instance.getAppTypeface());
 
@@ -509,14 +510,14 @@ public final class LauncherPagerAdapter extends PageAdapter {
             RelativeLayout.LayoutParams songsListParams = new RelativeLayout.LayoutParams(theme.screenWidth/9, theme.screenWidth/9);
             songsList.setLayoutParams(songsListParams);
             songsListParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-            songsList.setBackgroundColor(0);
+            songsList.setBackgroundColor(Color.TRANSPARENT);
             float songsListOffset = -musicPlayButtonSize;
             songsList.setX(songsListOffset);
             songsList.setY(songsListOffset);
 
             ColorCircleView songsListColorCircle = new ColorCircleView(context, theme.screenWidth/9, theme.screenWidth/9, theme.themeColor);
             songsListColorCircle.setLayoutParams(new RelativeLayout.LayoutParams(theme.screenWidth/8, theme.screenWidth/8));
-            songsListColorCircle.setBackgroundColor(0);
+            songsListColorCircle.setBackgroundColor(Color.TRANSPARENT);
             Launcher.viewTracker.add(songsListColorCircle);
             songsList.addView(songsListColorCircle);
 
@@ -544,7 +545,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
             RelativeLayout.LayoutParams previousButtonColorCircleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             previousButtonColorCircle.setLayoutParams(previousButtonColorCircleParams);
             previousButtonColorCircleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-            previousButtonColorCircle.setBackgroundColor(0);
+            previousButtonColorCircle.setBackgroundColor(Color.TRANSPARENT);
             theme.previousButton.addView(previousButtonColorCircle);
             Launcher.viewTracker.add(previousButtonColorCircle);
 
@@ -569,7 +570,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
             RelativeLayout.LayoutParams playButtonViewColorCircleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             playButtonViewColorCircle.setLayoutParams(playButtonViewColorCircleParams);
             playButtonViewColorCircleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-            playButtonViewColorCircle.setBackgroundColor(0);
+            playButtonViewColorCircle.setBackgroundColor(Color.TRANSPARENT);
             theme.playButton.addView(playButtonViewColorCircle);
             Launcher.viewTracker.add(playButtonViewColorCircle);
 
@@ -594,7 +595,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
             RelativeLayout.LayoutParams nextButtonViewColorCircleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             nextButtonViewColorCircle.setLayoutParams(nextButtonViewColorCircleParams);
             nextButtonViewColorCircleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-            nextButtonViewColorCircle.setBackgroundColor(0);
+            nextButtonViewColorCircle.setBackgroundColor(Color.TRANSPARENT);
             theme.nextButton.addView(nextButtonViewColorCircle);
             Launcher.viewTracker.add(nextButtonViewColorCircle);
 
@@ -626,7 +627,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
             songStartTimeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             musicView.getSongStartTimeView().setGravity(Gravity.CENTER);
             musicView.getSongStartTimeView().setText("00:00");
-            musicView.getSongStartTimeView().setTextColor(-1);
+            musicView.getSongStartTimeView().setTextColor(Color.WHITE);
             musicView.getSongStartTimeView().setMaxLines(1);
             musicView.getSongStartTimeView().setEllipsize(TextUtils.TruncateAt.END);
             musicView.getSongStartTimeView().setX(Launcher.instance.baseUnit);
@@ -637,7 +638,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
             songEndTimeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             musicView.getSongEndTimeView().setGravity(Gravity.CENTER);
             musicView.getSongEndTimeView().setText("00:00");
-            musicView.getSongEndTimeView().setTextColor(-1);
+            musicView.getSongEndTimeView().setTextColor(Color.WHITE);
             musicView.getSongEndTimeView().setMaxLines(1);
             musicView.getSongEndTimeView().setEllipsize(TextUtils.TruncateAt.END);
             // The start label sits at baseUnit. The end label starts at 77% of the width and,
@@ -661,7 +662,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
             RelativeLayout.LayoutParams shuffelButtonViewColorCircleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             shuffelButtonViewColorCircle.setLayoutParams(shuffelButtonViewColorCircleParams);
             shuffelButtonViewColorCircleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-            shuffelButtonViewColorCircle.setBackgroundColor(0);
+            shuffelButtonViewColorCircle.setBackgroundColor(Color.TRANSPARENT);
             Launcher.viewTracker.add(shuffelButtonViewColorCircle);
             theme.shuffleButton.addView(shuffelButtonViewColorCircle);
 
@@ -688,7 +689,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
             RelativeLayout.LayoutParams repeatButtonViewColorCircleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             repeatButtonViewColorCircle.setLayoutParams(repeatButtonViewColorCircleParams);
             repeatButtonViewColorCircleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-            repeatButtonViewColorCircle.setBackgroundColor(0);
+            repeatButtonViewColorCircle.setBackgroundColor(Color.TRANSPARENT);
             Launcher.viewTracker.add(repeatButtonViewColorCircle);
             theme.repeatButton.addView(repeatButtonViewColorCircle) ;
 
@@ -702,8 +703,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
             return page;
         }
         RelativeLayout page = new RelativeLayout(Launcher.instance);
-        // -1 is opaque white (0xFFFFFFFF).
-        page.setBackgroundColor(-1);
+        page.setBackgroundColor(Color.WHITE);
         return page;
     }
 
@@ -765,7 +765,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
 
                     Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     view.linePaint = linePaint;
-                    linePaint.setColor(-1);
+                    linePaint.setColor(Color.WHITE);
                     linePaint.setStyle(Paint.Style.STROKE);
                     linePaint.setStrokeWidth(3);
                     view.progressRect = new RectF();
@@ -773,7 +773,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
                     TextPaint progressPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                     view.labelPaint = progressPaint;
                     int labelTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, view.getResources().getDisplayMetrics());
-                    progressPaint.setColor(-1);
+                    progressPaint.setColor(Color.WHITE);
                     progressPaint.setTextSize(labelTextSize);
                     progressPaint.setTextAlign(Paint.Align.LEFT);
                     progressPaint.setTypeface(Launcher.instance.getAppTypeface());
@@ -781,7 +781,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
                     TextPaint progressValuePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                     view.valuePaint = progressValuePaint;
                     int valueTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, view.getResources().getDisplayMetrics());
-                    progressValuePaint.setColor(-1);
+                    progressValuePaint.setColor(Color.WHITE);
                     progressValuePaint.setTextSize(valueTextSize);
                     progressValuePaint.setTextAlign(Paint.Align.CENTER);
                     progressValuePaint.setTypeface(Launcher.instance.getAppTypeface());
@@ -823,7 +823,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
                             (int) (padding * 3.0F + cellSize * 2));
                     colorPicker.setLayoutParams(pageParams);
                     pageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                    colorPicker.setBackgroundColor(0x00000000);
+                    colorPicker.setBackgroundColor(Color.TRANSPARENT);
                     pageContainer.addView(colorPicker);
                     ThemeItem theme = pageState.theme;
                     if (theme.gradientColors.length > 0) {

@@ -22,11 +22,11 @@ import themes.ThemeOverlayWrapper;
  */
 public final class LineHeightTextView extends AppCompatTextView {
    public LineHeightTextView(Context context, AttributeSet attributeSet) {
-      super(ThemeOverlayWrapper.wrap(context, attributeSet, 16842884, 0), attributeSet, 16842884);
+      super(ThemeOverlayWrapper.wrap(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet, android.R.attr.textViewStyle);
       Context themedContext = this.getContext();
       if(AttributeResolver.resolveBoolean(themedContext, R.attr.textAppearanceLineHeightEnabled, true)) {
          Resources.Theme theme = themedContext.getTheme();
-         TypedArray array = theme.obtainStyledAttributes(attributeSet, Styleables.textViewAttrs, 16842884, 0);
+         TypedArray array = theme.obtainStyledAttributes(attributeSet, Styleables.textViewAttrs, android.R.attr.textViewStyle, 0);
          // Indices 1 then 2 are tried; the first non-negative size wins, and -1 means neither was
          // set.
          int lineHeight = readLineHeight(themedContext, array, new int[]{1, 2});
@@ -34,7 +34,7 @@ public final class LineHeightTextView extends AppCompatTextView {
          array.recycle();
          if(lineHeight == -1) {
             // fall back to the line height of the view's text appearance
-            array = theme.obtainStyledAttributes(attributeSet, Styleables.textViewAttrs, 16842884, 0);
+            array = theme.obtainStyledAttributes(attributeSet, Styleables.textViewAttrs, android.R.attr.textViewStyle, 0);
             int appearanceId = array.getResourceId(0, -1);
             array.recycle();
             if(appearanceId != -1) {
@@ -61,7 +61,7 @@ public final class LineHeightTextView extends AppCompatTextView {
          int attrIndex = indices[index];
          TypedValue value = new TypedValue();
          // type 2 is a theme attribute reference, resolved against the current theme
-         if(array.getValue(attrIndex, value) && value.type == 2) {
+         if(array.getValue(attrIndex, value) && value.type == TypedValue.TYPE_ATTRIBUTE) {
             // value.data holds the referenced attribute id, looked up in the context's theme.
             TypedArray resolved = context.getTheme().obtainStyledAttributes(new int[]{value.data});
             lineHeight = resolved.getDimensionPixelSize(0, -1);

@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -149,40 +150,39 @@ public final class DockLayoutBuilder {
         alphaAnimation.setDuration(1000);
         // REVERSE mode with INFINITE repeats makes the view pulse between 40% and full opacity
         // until it is cancelled.
-        this.blinkAnimation.setRepeatMode(2);
-        this.blinkAnimation.setRepeatCount(-1);
+        this.blinkAnimation.setRepeatMode(Animation.REVERSE);
+        this.blinkAnimation.setRepeatCount(Animation.INFINITE);
         new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f, 0.0f, 0.0f).setDuration(300);
         new ScaleAnimation(1.0f, 1.0f, 1.0f, 0.0f, 0.0f, 0.0f).setDuration(300);
-        // Type 1 means RELATIVE_TO_SELF, so the view slides in from one full width to the right.
+        // Relative to itself, the view slides in from one full width to the right.
         // The next animation does the same from the left.
-        TranslateAnimation translateAnimation = new TranslateAnimation(1, 1.0f, 1, 0.0f, 1, 0.0f, 1, 0.0f);
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         this.slideIn = translateAnimation;
         translateAnimation.setDuration(200);
         this.slideIn.setRepeatCount(0);
-        TranslateAnimation translateAnimation2 = new TranslateAnimation(1, -1.0f, 1, 0.0f, 1, 0.0f, 1, 0.0f);
+        TranslateAnimation translateAnimation2 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         this.slideOut = translateAnimation2;
         translateAnimation2.setDuration(200);
         this.slideOut.setRepeatCount(0);
-        // Type 2 means RELATIVE_TO_PARENT, so the pivots are fractions of the parent's size, not
-        // the view's.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 1.0f, 0.0f, 2, 0.25f, 2, 0.25f);
+        // The pivots are fractions of the parent's size, not the view's.
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_PARENT, 0.25f, Animation.RELATIVE_TO_PARENT, 0.25f);
         this.close = scaleAnimation;
         scaleAnimation.setDuration(200);
-        ScaleAnimation scaleAnimation2 = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 2, 0.55f, 2, 0.92f);
+        ScaleAnimation scaleAnimation2 = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_PARENT, 0.55f, Animation.RELATIVE_TO_PARENT, 0.92f);
         this.open = scaleAnimation2;
         scaleAnimation2.setDuration(200);
         // The open, open4, pop and dialPop animations start 100, 200, 300 and 400 ms late and each
         // runs for 200 ms, so they play one after another as a cascade.
         this.open.setStartOffset(100);
-        ScaleAnimation scaleAnimation3 = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 2, 0.7f, 2, 0.88f);
+        ScaleAnimation scaleAnimation3 = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_PARENT, 0.7f, Animation.RELATIVE_TO_PARENT, 0.88f);
         this.open4 = scaleAnimation3;
         scaleAnimation3.setDuration(200);
         this.open4.setStartOffset(200);
-        ScaleAnimation scaleAnimation4 = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 2, 0.88f, 2, 0.72f);
+        ScaleAnimation scaleAnimation4 = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_PARENT, 0.88f, Animation.RELATIVE_TO_PARENT, 0.72f);
         this.pop = scaleAnimation4;
         scaleAnimation4.setDuration(200);
         this.pop.setStartOffset(300);
-        ScaleAnimation scaleAnimation5 = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 2, 0.9f, 2, 0.5f);
+        ScaleAnimation scaleAnimation5 = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_PARENT, 0.9f, Animation.RELATIVE_TO_PARENT, 0.5f);
         this.dialPop = scaleAnimation5;
         scaleAnimation5.setDuration(200);
         this.dialPop.setStartOffset(400);
@@ -267,8 +267,7 @@ public final class DockLayoutBuilder {
         dialView.attached = false;
         dialView.label = accentColor;
         dialView.arcBounds = new RectF();
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        dialView.paint = new Paint(1);
+        dialView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dialView.arcPath = new Path();
         // The fields are set directly instead of through a constructor. For an 810 px dial: stroke
         // 23, half stroke 11, centre 405, radius 394. Taking off half the stroke keeps the arc
