@@ -131,7 +131,7 @@ public final class LocationWeatherView extends RelativeLayout implements Weather
       paint.setTextAlign(Paint.Align.CENTER);
       // Baseline sits two paddings above height/5, the line the icon bounds are built around; x is
       // truncated to a whole pixel.
-      canvas.drawText(this.locationText, (float)((int)(viewWidth / 2.0F)), (float)((int)(viewHeight / 5.0F - pad - pad)), paint);
-      canvas.drawText(this.conditionText, (float)((int)(viewWidth / 2.0F)), (float)((int)ColorHelper.scaledSum(pad, 3.0F, 2.0F, viewHeight / 5.0F + pad)), paint);
+      canvas.drawText(this.locationText, (int)(viewWidth / 2.0F), (int)(viewHeight / 5.0F - pad - pad), paint);
+      canvas.drawText(this.conditionText, (int)(viewWidth / 2.0F), (int)ColorHelper.scaledSum(pad, 3.0F, 2.0F, viewHeight / 5.0F + pad), paint);
    }
 }

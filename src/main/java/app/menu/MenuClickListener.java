@@ -3,7 +3,6 @@ package app.menu;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.lwsipl.stylishlauncher.Launcher;
 import crypto.StringDecryptor;
@@ -64,12 +63,11 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 6 -> {
                 // Adds a new row to the panel only when the setting allows it
-                if (panel.settings.isEnabled()) ((LinearLayout) panel.container).addView(panel.createRow());
+                if (panel.settings.isEnabled()) panel.container.addView(panel.createRow());
             }
             case 7 -> {
-                // Same as action 6. The cast sits outside any try, so it assumes the container is
-                // a LinearLayout.
-                if (panel.settings.isEnabled()) ((LinearLayout) panel.container).addView(panel.createRow());
+                // Same as action 6.
+                if (panel.settings.isEnabled()) panel.container.addView(panel.createRow());
             }
             case 8 -> {
             }

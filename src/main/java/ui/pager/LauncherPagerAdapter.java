@@ -91,7 +91,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
             // reading at index 4.
             preview.itemIndex = 4;
             int itemWidth = pageState.itemWidth;
-            ThemeItem theme = (ThemeItem) pageState.themes.get(i);
+            ThemeItem theme = pageState.themes.get(i);
             preview.previewWidth = previewWidth;
             preview.theme = theme;
             preview.loadTheme();
@@ -225,9 +225,9 @@ public final class LauncherPagerAdapter extends PageAdapter {
     public LauncherPagerAdapter(MainPanel panel) {
         kind = 1;
         this.source = panel;
-        ((ArrayList<RelativeLayout>) panel.pages).clear();
-        ((ArrayList<RelativeLayout>) panel.pages).add((RelativeLayout) new MainPanel(1).createPage());
-        ((ArrayList<RelativeLayout>) panel.pages).add((RelativeLayout) new ListPageFactory(3).createPage());
+        panel.pages.clear();
+        panel.pages.add(new MainPanel(1).createPage());
+        panel.pages.add(new ListPageFactory(3).createPage());
     }
 
     @Override
@@ -286,7 +286,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
 
         switch (kind) {
             case 0: {
-                RelativeLayout page = (RelativeLayout) ((Launcher) source).pages.get(position);
+                RelativeLayout page = ((Launcher) source).pages.get(position);
                 container.addView(page);
                 // A new touch listener is attached on every instantiation. setOnTouchListener
                 // replaces the earlier one rather than adding a second.
@@ -294,12 +294,12 @@ public final class LauncherPagerAdapter extends PageAdapter {
                 return page;
             }
             case 1: {
-                RelativeLayout page = ((ArrayList<RelativeLayout>) (((MainPanel) source).pages)).get(position);
+                RelativeLayout page = ((MainPanel) source).pages.get(position);
                 container.addView(page);
                 return page;
             }
             case 2: {
-                RelativeLayout page = (RelativeLayout) ThemePageState.pages.get(position);
+                RelativeLayout page = ThemePageState.pages.get(position);
                 container.addView(page);
                 return page;
             }
@@ -334,7 +334,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
                 // The arrow_down drawable is turned 180 degrees so it points up.
                 img.setRotation(180);
                 dockSeat.addView(img);
-                ((Launcher)source).slidingPanel=(SlidingUpPanelLayout) page.findViewById(R.id.sliding_layout_base);
+                ((Launcher)source).slidingPanel=page.findViewById(R.id.sliding_layout_base);
                 ((Launcher)source).slidingPanel.setPanelHeight(((Launcher)source).dockHeight);
                 ((Launcher)source).slidingPanel.setShadowHeight(0);
                 if (((Launcher)source).slidingPanel != null) {
@@ -717,7 +717,7 @@ public final class LauncherPagerAdapter extends PageAdapter {
 
         for (int i = 0; i < pageState.pageCount; i++) {
             new RelativeLayout(pageState.launcher);
-            String selected = (String) pageState.options.get(pageState.optionIndex);
+            String selected = pageState.options.get(pageState.optionIndex);
             RelativeLayout pageContainer;
             RelativeLayout.LayoutParams pageParams;
             int type;
