@@ -106,10 +106,9 @@ public final class ArcDateView extends RelativeLayout implements DateLabelTarget
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
-        Handler handler = new Handler();
         // A new Handler on the attaching thread's looper runs the callback once, 350 ms after
         // every attach.
-        handler.postDelayed(new RefreshTask(this, 19), 350);
+        new Handler().postDelayed(new RefreshTask(this, 19), 350);
     }
 
     @Override

@@ -133,7 +133,6 @@ public final class ArcDialView extends RelativeLayout implements ArcLabelTarget 
         endY = (float) PaintHelper.pointY(angle, radius - 3 * strokeUnit, centerY);
         canvas.drawLine(startX, startY, endX, endY, p);
         // Short ticks every 5 degrees, longer ones every 20 degrees
-        int info = 270;
         // Short ticks stop at 360, 19 in all.
         for (int i = 270; i <= 360; i+=5) {
             angle = Math.PI * i / 180;
@@ -145,7 +144,7 @@ public final class ArcDialView extends RelativeLayout implements ArcLabelTarget 
         }
         // Long ticks fall on 270, 290 ... 350. 360 gets only a short tick because 370 passes the
         // bound.
-        for (int i = info; i <= 360; i+=20) {
+        for (int i = 270; i <= 360; i+=20) {
             angle = Math.PI * i / 180;
             startX = (float) ArcPathUtil.pointX(angle, radius - 2 * strokeUnit, centerX);
             startY = (float) PaintHelper.pointY(angle, radius - 2 * strokeUnit, centerY);

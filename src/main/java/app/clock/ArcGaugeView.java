@@ -121,7 +121,6 @@ public final class ArcGaugeView extends RelativeLayout implements ArcLabelTarget
         angle = Math.PI / 2;
         canvas.drawLine((float) ArcPathUtil.pointX(angle, radius - 2 * strokeUnit, centerX), (float) PaintHelper.pointY(angle, radius - 2 * strokeUnit, centerY), (float) ArcPathUtil.pointX(angle, radius - 3 * strokeUnit, centerX), (float) PaintHelper.pointY(angle, radius - 3 * strokeUnit, centerY), p);
         // Short ticks every 5 degrees, longer ones every 20 degrees
-        int info = 270;
         // Angles run past 360 up to 380, giving 23 short ticks. Degrees are converted to radians
         // for pointX and pointY.
         for (int i = 270; i <= 380; i += 5) {
@@ -130,7 +129,7 @@ public final class ArcGaugeView extends RelativeLayout implements ArcLabelTarget
         }
         // Starting at the same angle puts long ticks at 270, 290 ... 370, six in all, drawn over
         // the short ticks there and reaching in to radius - 4 strokeUnit.
-        for (int i = info; i <= 380; i += 20) {
+        for (int i = 270; i <= 380; i += 20) {
             angle = Math.PI * i / 180;
             canvas.drawLine((float) ArcPathUtil.pointX(angle, radius - 2 * strokeUnit, centerX), (float) PaintHelper.pointY(angle, radius - 2 * strokeUnit, centerY), (float) ArcPathUtil.pointX(angle, radius - 4 * strokeUnit, centerX), (float) PaintHelper.pointY(angle, radius - 4 * strokeUnit, centerY), p);
         }

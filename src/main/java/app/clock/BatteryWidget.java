@@ -108,8 +108,7 @@ public final class BatteryWidget extends RelativeLayout implements Tintable
     {
         super.onAttachedToWindow();
         attached = true;
-        Handler mHandle = new Handler();
-        mHandle.postDelayed(new RefreshTask(this,17),350);
+        new Handler().postDelayed(new RefreshTask(this,17),350);
 
     }
 

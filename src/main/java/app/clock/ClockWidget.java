@@ -102,8 +102,7 @@ public final class ClockWidget extends RelativeLayout implements Tickable
     {
         super.onAttachedToWindow();
         attached = true;
-        Handler mHandle = new Handler();
-        mHandle.postDelayed(new RefreshTask(this,18),350);
+        new Handler().postDelayed(new RefreshTask(this,18),350);
     }
 
     @Override

@@ -21,7 +21,7 @@ import settings.PreferenceStore;
  * PanelTouchListener with mode 1.
  */
 public final class TemperatureCircleView extends RelativeLayout implements WeatherListener {
-   public static final int DEFAULT_MODE;
+   public static final int DEFAULT_MODE = 0;
    public String colorHex;
    public final float width;
    public final float height;
@@ -34,10 +34,6 @@ public final class TemperatureCircleView extends RelativeLayout implements Weath
    public String unitLabel = "";
    public Typeface typeface;
    public boolean attached = false;
-
-   static {
-      DEFAULT_MODE = 0;
-   }
 
    public TemperatureCircleView(float width, float height, Context context, Typeface typeface, PreferenceStore weatherData, String colorHex) {
       super(context);
@@ -146,6 +142,6 @@ public final class TemperatureCircleView extends RelativeLayout implements Weath
       // glyph box. Example: ascent -80 and descent 20 put the baseline 30 below height/2.
       float descent = labelPaint.descent();
       // vertically centre the label on the circle
-      canvas.drawText(label, (float)textX, (float)((int)((float)((int)(viewHeight / 2.0F)) - (labelPaint.ascent() + descent) / 2.0F)), labelPaint);
+      canvas.drawText(label, textX, (int)((int)(viewHeight / 2.0F) - (labelPaint.ascent() + descent) / 2.0F), labelPaint);
    }
 }

@@ -151,8 +151,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
 
         paint.setStyle(Paint.Style.STROKE);
 
-        int tp = strokeWidth * 4;
-        ArcPathUtil.applyColor(PaintHelper.colorBuilder(paint, tp, "#80"), colorHex, paint);
+        ArcPathUtil.applyColor(PaintHelper.colorBuilder(paint, strokeWidth * 4, "#80"), colorHex, paint);
 
 
 
@@ -389,8 +388,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
         arcRadius = ColorHelper.mulDivAdd(strokeWidth, 9, 2, radius);
         bounds.set(centerX - arcRadius, centerY -  arcRadius , centerX + arcRadius, centerY +  arcRadius);
         canvas.drawArc(bounds, 310, 30, false, paint);
-        int kp = halfStroke * 2;
-        paint.setColor(Color.parseColor(PaintHelper.colorBuilder(paint, kp, "#80") + colorHex));
+        paint.setColor(Color.parseColor(PaintHelper.colorBuilder(paint, halfStroke * 2, "#80") + colorHex));
         arcRadius = radius + strokeWidth * 4;
         bounds.set(centerX - arcRadius, centerY -  arcRadius , centerX + arcRadius, centerY +  arcRadius);
         canvas.drawArc(bounds, 310, 30, false, paint);

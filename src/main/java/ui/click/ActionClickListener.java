@@ -38,9 +38,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int action = this.action;
-      int position = this.position;
-      Object target = this.target;
       switch (action) {
          case 0: {
             ColorHelper.checkTarget(target);
@@ -50,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // target must be an ItemListHost here, or the cast throws ClassCastException; mode 0
             // is passed to ItemActionTask.
             ItemListHost owner = (ItemListHost) target;
-            new ItemActionTask(owner, (String)owner.items.get(position), 0).execute(new Void[0]);
+            new ItemActionTask(owner, owner.items.get(position), 0).execute();
             return;
          }
          case 2: {
@@ -82,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
          // Any action other than 0, 1 and 2 runs ItemActionTask with mode 1.
          default: {
             ItemListHost owner = (ItemListHost) target;
-            new ItemActionTask(owner, (String)owner.items.get(position), 1).execute(new Void[0]);
+            new ItemActionTask(owner, owner.items.get(position), 1).execute();
             return;
          }
       }

@@ -37,8 +37,6 @@ import app.config.IconConfig;
 import settings.IconHelper;
 import settings.PreferenceStore;
 
-import app.constants.AppConstants;
-
 import app.icon.IconView;
 
 import util.MathUtil;
@@ -111,7 +109,6 @@ public final class DockLayoutBuilder {
         this.context = launcher;
         this.settingsStore = settingsStore;
 
-        String defaultValue = AppConstants.defaultValue;
         settingsStore.putString(R.string.pref_key__app_name, launcher.getString(R.string.app_name));
         settingsStore.putString(R.string.pref_key__iconpack_xml_name, "white_appfilter");
         settingsStore.putBoolean(R.string.pref_key__is_color_set_on_white_icon, true);
